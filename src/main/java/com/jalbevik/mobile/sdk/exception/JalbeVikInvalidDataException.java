@@ -1,0 +1,8 @@
+package com.jalbevik.mobile.sdk.exception;
+
+/**
+ * User required initialization data is invalid
+ * 
+ */
+public class JalbeVikInvalidDataException extends Exception {
+}

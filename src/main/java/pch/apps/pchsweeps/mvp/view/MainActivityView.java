@@ -1,0 +1,69 @@
+package pch.apps.pchsweeps.mvp.view;
+
+import android.content.pm.PackageManager;
+
+import com.jalbevik.mobile.sdk.JalbeVikSDK;
+
+import java.util.List;
+
+import pch.apps.pchsweeps.mvp.model.app_load.MenuLink;
+import pch.apps.pchsweeps.mvp.model.app_load.ScreenHeader;
+import pch.apps.pchsweeps.mvp.model.appwall.Offers;
+import pch.apps.pchsweeps.ui.setpassword.SetPasswordFragment;
+
+/**
+ * Contract for the main activity: menu, app wall, dialogs, sign in flow screens and activity
+ * control.
+ */
+public interface MainActivityView extends View
+{
+    // Menu
+    void showMenu(List<MenuLink> data);
+
+    void showAppWall(List<Offers> offers, ScreenHeader header, String title);
+
+    void finishActivity();
+
+    void showAlert(int titleId, String message);
+
+    void showToast2(String s);
+
+    void showDialog(String title, String message);
+
+    void setProgressVisible2(boolean visible);
+
+    // Menu
+    void hideDrawer();
+
+    // Signin sign out
+    void showLogin();
+
+    void showWelcome();
+
+    /**
+     * newUser is a boxed Boolean here, so callers may pass null.
+     */
+    void showSetPassword(Boolean newUser, SetPasswordFragment.Types type, String deliveryType, String token, boolean showMessage);
+
+    JalbeVikSDK getJalbevikSdk();
+
+    /**
+     * Show login screen w/ progress indicator
+     */
+    void showLoading();
+
+    void hideLoading();
+
+    void showHave();
+
+    void showHome();
+
+    /**
+     * The suffix 2 keeps these apart from the same named methods of the activity itself.
+     */
+    String getString2(int resId);
+
+    PackageManager getPackageManager2();
+
+    void restartActivity();
+}

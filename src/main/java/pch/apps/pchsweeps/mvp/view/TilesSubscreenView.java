@@ -1,0 +1,24 @@
+package pch.apps.pchsweeps.mvp.view;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import pch.apps.pchsweeps.mvp.model.app_load.Content;
+import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
+import pch.apps.pchsweeps.mvp.model.app_load.ScreenHeader;
+
+/**
+ * View for a tile subscreen: tiles, their content, the header and pull to refresh state.
+ */
+public interface TilesSubscreenView extends View
+{
+    void refreshTiles();
+
+    void showTiles(ArrayList<PathItem> pathItems);
+
+    void showContent(Map<String, Content> content, String missionName);
+
+    void showHeader(ScreenHeader header);
+
+    void setRefreshing(boolean refreshing);
+}

@@ -1,0 +1,15 @@
+package pch.apps.pchsweeps.mvp.view;
+
+/**
+ * View for the login form and the navigation out of it to sign up or forgot password.
+ */
+public interface UserLoginView extends View
+{
+    void showLoginError(String message);
+
+    void showSignUp();
+
+    void showForgotPassword();
+
+    void clearFields();
+}

@@ -1,0 +1,7 @@
+package pch.apps.pchsweeps.rest.sweeps;
+
+/**
+ * The interface Native sweeps dao.
+ */
+public interface NativeSweepsDAO {
+}

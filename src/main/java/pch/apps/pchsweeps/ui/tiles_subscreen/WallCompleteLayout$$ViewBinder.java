@@ -1,0 +1,51 @@
+package pch.apps.pchsweeps.ui.tiles_subscreen;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.widgets.AnimatedButton;
+
+/**
+ * Binds the WallCompleteLayout fields from the inflated hierarchy by resource id. The string names
+ * the field in errors from the finder.
+ */
+public class WallCompleteLayout$$ViewBinder<T extends WallCompleteLayout> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    // The divider is bound directly as a View; every other field passes through the finder a
+    // second time with the same id and label.
+    target.divider = (View) finder.a(source, R.id.divider, "field 'divider'");
+    target.headline = finder.a((View) finder.a(source, R.id.headline, "field 'headline'"), R.id.headline, "field 'headline'");
+    target.subtext = finder.a((View) finder.a(source, R.id.subtext, "field 'subtext'"), R.id.subtext, "field 'subtext'");
+    target.bottomBackground = finder.a((View) finder.a(source, R.id.bottom_background, "field 'bottomBackground'"), R.id.bottom_background, "field 'bottomBackground'");
+    target.actionButton = finder.a((View) finder.a(source, R.id.action_button, "field 'actionButton'"), R.id.action_button, "field 'actionButton'");
+    target.secondaryButton = finder.a((View) finder.a(source, R.id.secondary_button, "field 'secondaryButton'"), R.id.secondary_button, "field 'secondaryButton'");
+    target.separator = finder.a((View) finder.a(source, R.id.separator, "field 'separator'"), R.id.separator, "field 'separator'");
+    return unbinder;
+  }
+
+  /**
+   * Overridable so subclasses can return their own unbinder.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  /**
+   * Holds the target only; it declares no unbind body.
+   */
+  protected static class InnerUnbinder<T extends WallCompleteLayout> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+  }
+}
