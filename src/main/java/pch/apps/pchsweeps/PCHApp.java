@@ -85,7 +85,7 @@ public class PCHApp extends Application {
 
         plantCrashlyticsTree();
 
-        Timber.tag("dagger_cache").a("APP CREATED");
+        Timber.tag("dagger_cache").d("APP CREATED");
         initDagger();
 
         setupPicasso();
@@ -94,7 +94,7 @@ public class PCHApp extends Application {
 
         LeakCanary.install(this);
 
-        Timber.a(" kiip key: %s  and kiip secret is: %s",
+        Timber.d(" kiip key: %s  and kiip secret is: %s",
                 (getString(R.string.kiip_app_key) + null),
                 "<hidden>");
         Kiip.b(this, getString(R.string.kiip_app_key), getString(R.string.kiip_app_secret));
@@ -110,9 +110,9 @@ public class PCHApp extends Application {
 
     private void startAnalytics() {
         analyticsManager.initAnalyticsAsync()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(analyticsObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(analyticsObserver());
     }
 
     private void setupPicasso() {
@@ -120,7 +120,7 @@ public class PCHApp extends Application {
         final long PICASSO_CACHE_SIZE = 144363520L;
         File cachefile = new File(getCacheDir(), "picassox-cache");
         Cache cache = new Cache(cachefile, PICASSO_CACHE_SIZE);
-        Timber.a(" cache file for Picasso created at: %s", cachefile.toString());
+        Timber.d(" cache file for Picasso created at: %s", cachefile.toString());
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .cache(cache);
@@ -134,7 +134,7 @@ public class PCHApp extends Application {
             Picasso.setSingletonInstance(picasso);
         } catch (IllegalStateException ignored) {
             // Picasso instance was already set
-            Timber.a("Picasso instance already used");
+            Timber.d("Picasso instance already used");
         }
     }
 
@@ -171,12 +171,12 @@ public class PCHApp extends Application {
         return new Observer<Boolean>() {
             @Override
             public void onCompleted() {
-                Timber.b("Started Analytics correctly");
+                Timber.i("Started Analytics correctly");
             }
 
             @Override
             public void onError(Throwable e) {
-                Timber.c(e, "Unable to start analytics engine(s)");
+                Timber.e(e, "Unable to start analytics engine(s)");
             }
 
             @Override
@@ -192,7 +192,7 @@ public class PCHApp extends Application {
 
     public <C extends BaseComponent> void putComponent(String name, C component) {
         componentCache.put(name, component);
-        Timber.tag("dagger_cache").a("[after put] Dagger Components in cache: " + componentCache.size());
+        Timber.tag("dagger_cache").d("[after put] Dagger Components in cache: " + componentCache.size());
     }
 
     public <C extends BaseComponent> C getComponent(String name) {
@@ -214,7 +214,7 @@ public class PCHApp extends Application {
 
     public void removeComponent(String name) {
         componentCache.remove(name);
-        Timber.tag("dagger_cache").a("[after remove] Dagger Components in cache: " + componentCache.size());
+        Timber.tag("dagger_cache").d("[after remove] Dagger Components in cache: " + componentCache.size());
     }
 
     /**

@@ -106,11 +106,11 @@ public class AdServeController extends ActionControllerImpl {
                         if (addressId != null) {
 
                             liquidSweepsGmt = appPref.getPlainGmt();
-                            Timber.a("AdServe GMT: " + liquidSweepsGmt, new Object[0]);
+                            Timber.d("AdServe GMT: " + liquidSweepsGmt, new Object[0]);
                             presenter.addViewSubscription(userDetailsService.fetchLiquidSweepsCheck(liquidSweepsGmt, addressId)
-                                    .b(Schedulers.c())
-                                    .a(AndroidSchedulers.a())
-                                    .a(createLiquidSweepsObserver(presenter, action)));
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(createLiquidSweepsObserver(presenter, action)));
                         }
                     }
 
@@ -154,7 +154,7 @@ public class AdServeController extends ActionControllerImpl {
         try {
             String addressId = "aid~" + Integer.toString(appPref.getAddressId());
 
-            Timber.a("AdServe addressId: " + addressId, new Object[0]);
+            Timber.d("AdServe addressId: " + addressId, new Object[0]);
 
             // getBytes() uses the platform default charset; the input is ASCII digits and "aid~",
             // so the bytes are the same under common charsets.
@@ -166,7 +166,7 @@ public class AdServeController extends ActionControllerImpl {
             encodedAddressId = encodedValue;
 
         } catch (Exception e) {
-            Timber.a(e, "Error Encoding Address Id!");
+            Timber.d(e, "Error Encoding Address Id!");
             encodedValue = null;
         }
 
@@ -181,8 +181,8 @@ public class AdServeController extends ActionControllerImpl {
 
             @Override
             public void onError(Throwable e) {
-                Timber.c(e, "AdServe Error!");
-                Timber.a(e.getMessage(), new Object[0]);
+                Timber.e(e, "AdServe Error!");
+                Timber.d(e.getMessage(), new Object[0]);
                 handleLiquidSweepsError(e, presenter);
             }
 
@@ -191,8 +191,8 @@ public class AdServeController extends ActionControllerImpl {
                 // An unsuccessful response is only logged; the user sees no message and no ad is
                 // loaded.
                 if (liquidSweepsCheckResponse.getSuccess()) {
-                    Timber.a("Liquid Allowed Incent: " + liquidSweepsCheckResponse.getIncentAllowed(), new Object[0]);
-                    Timber.a("Liquid Sweeps Response: " + liquidSweepsCheckResponse.toString(), new Object[0]);
+                    Timber.d("Liquid Allowed Incent: " + liquidSweepsCheckResponse.getIncentAllowed(), new Object[0]);
+                    Timber.d("Liquid Sweeps Response: " + liquidSweepsCheckResponse.toString(), new Object[0]);
 
                     // Reads the placement ID from the field, which a later handleAction call may
                     // have replaced before this response arrives.
@@ -214,7 +214,7 @@ public class AdServeController extends ActionControllerImpl {
         } else if (throwable instanceof RxLiquidSweepsCheckFailed) {
             presenter.getView().showMessage(Constants.ERRORS.LIQUID_ERROR.getCode());
         } else {
-            Timber.c(throwable, "AdServeController error!");
+            Timber.e(throwable, "AdServeController error!");
             presenter.getView().showMessage(Constants.ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
         }
     }

@@ -60,8 +60,8 @@ public class AnimationController extends ActionControllerImpl {
                 if (action.getSweepsSubmit() != null && !action.getSweepsSubmit().isEmpty() &&
                         (action.get_actionName() == null || action.get_actionName().isEmpty())) {
                     presenter.subscribeWithRetry(gameService.startSweeps(action.get_id())
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.a()), createSweepsObserver(presenter, action));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()), createSweepsObserver(presenter, action));
                 }
 
                 start = action.getStart();
@@ -87,7 +87,7 @@ public class AnimationController extends ActionControllerImpl {
                 presenter.executeActionWithData(3, Constants.ActionConstants.currentAction);
             }
         } catch (Exception e) {
-            Timber.c(e, "Error: %s", e.getStackTrace());
+            Timber.e(e, "Error: %s", e.getStackTrace());
 
             // The error event is only sent when the activity is MainActivity; the current action
             // still runs either way.
@@ -127,7 +127,7 @@ public class AnimationController extends ActionControllerImpl {
                 // flow stops without running the current action.
                 if (code != null && !code.isEmpty() && code.equals("200")) {
 
-                    Timber.a("Tile Sweeps Controller: updating status and executing path", new Object[0]);
+                    Timber.d("Tile Sweeps Controller: updating status and executing path", new Object[0]);
 
                     if (activityHandler.getActivity() instanceof MainActivity) {
                         ((MainActivityI) activityHandler.getActivity()).closeDrawer();
@@ -135,7 +135,7 @@ public class AnimationController extends ActionControllerImpl {
 
                     presenter.executeActionWithData(3, Constants.ActionConstants.currentAction);
                 } else {
-                    Timber.a("Sweeps Controller: invalid server response! %s", intermediateResponseArray[0].toString());
+                    Timber.d("Sweeps Controller: invalid server response! %s", intermediateResponseArray[0].toString());
                 }
             }
         };

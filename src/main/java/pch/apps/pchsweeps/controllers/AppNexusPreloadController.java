@@ -69,11 +69,11 @@ public class AppNexusPreloadController extends ActionControllerImpl {
         if (addressId != null) {
 
             liquidSweepsGmt = appPref.getPlainGmt();
-            Timber.a("AdServe GMT: " + liquidSweepsGmt, new Object[0]);
+            Timber.d("AdServe GMT: " + liquidSweepsGmt, new Object[0]);
             presenter.addViewSubscription(userDetailsService.fetchLiquidSweepsCheck(liquidSweepsGmt, addressId)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(createLiquidSweepsObserver(presenter, action)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(createLiquidSweepsObserver(presenter, action)));
         }
     }
 
@@ -85,8 +85,8 @@ public class AppNexusPreloadController extends ActionControllerImpl {
 
             @Override
             public void onError(Throwable e) {
-                Timber.c(e, "AdServe Error!");
-                Timber.a(e.getMessage(), new Object[0]);
+                Timber.e(e, "AdServe Error!");
+                Timber.d(e.getMessage(), new Object[0]);
 
                 handleLiquidSweepsError(e, presenter);
             }
@@ -109,7 +109,7 @@ public class AppNexusPreloadController extends ActionControllerImpl {
         } else if (throwable instanceof RxLiquidSweepsCheckFailed) {
             presenter.getView().showMessage(Constants.ERRORS.LIQUID_ERROR.getCode());
         } else {
-            Timber.c(throwable, "AdServeController error!");
+            Timber.e(throwable, "AdServeController error!");
             presenter.getView().showMessage(Constants.ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
         }
     }
@@ -125,7 +125,7 @@ public class AppNexusPreloadController extends ActionControllerImpl {
 
             String addressId = "aid~" + Integer.toString(appPref.getAddressId());
 
-            Timber.a("AdServe addressId: " + addressId, new Object[0]);
+            Timber.d("AdServe addressId: " + addressId, new Object[0]);
 
             byte[] addressIdBytes = addressId.getBytes();
 
@@ -135,7 +135,7 @@ public class AppNexusPreloadController extends ActionControllerImpl {
             encodedAddressId = encodedValue;
 
         } catch (Exception e) {
-            Timber.a(e, "Error Encoding Address Id!");
+            Timber.d(e, "Error Encoding Address Id!");
             encodedValue = null;
         }
 
@@ -174,11 +174,11 @@ public class AppNexusPreloadController extends ActionControllerImpl {
         bannerAdView.setShouldServePSAs(false);
         bannerAdView.setAutoRefreshInterval(0);
 
-        Timber.a("Placement ID: " + bannerAdView.getPlacementID(), new Object[0]);
+        Timber.d("Placement ID: " + bannerAdView.getPlacementID(), new Object[0]);
 
         for (int i = 0; i < bannerAdView.getCustomKeywords().size(); i++) {
-            Timber.a("Key: " + bannerAdView.getCustomKeywords().get(i).first, new Object[0]);
-            Timber.a("Value: " + bannerAdView.getCustomKeywords().get(i).second, new Object[0]);
+            Timber.d("Key: " + bannerAdView.getCustomKeywords().get(i).first, new Object[0]);
+            Timber.d("Value: " + bannerAdView.getCustomKeywords().get(i).second, new Object[0]);
         }
 
         bannerAdView.setAdListener(new AdListener() {
@@ -189,12 +189,12 @@ public class AppNexusPreloadController extends ActionControllerImpl {
                 // this callback runs.
                 if (bannerAdView != null) {
 
-                    Timber.a("BAV Child Count: " + bannerAdView.getChildCount(), new Object[0]);
+                    Timber.d("BAV Child Count: " + bannerAdView.getChildCount(), new Object[0]);
 
                     for (int i = 0; i < bannerAdView.getChildCount(); i++) {
                         adView = bannerAdView.getChildAt(i);
 
-                        Timber.a("View Type: " + adView.getClass().getName(), new Object[0]);
+                        Timber.d("View Type: " + adView.getClass().getName(), new Object[0]);
 
                         // Each WebView child is set to fill its parent and has JavaScript and DOM
                         // storage enabled.
@@ -215,11 +215,11 @@ public class AppNexusPreloadController extends ActionControllerImpl {
                     }
                 }
 
-                Timber.a("App Nexus Ad Successfully Loaded!", new Object[0]);
+                Timber.d("App Nexus Ad Successfully Loaded!", new Object[0]);
 
                 for (int i = 0; i < posterView.getCustomKeywords().size(); i++) {
-                    Timber.a("Key: " + posterView.getCustomKeywords().get(i).first, new Object[0]);
-                    Timber.a("Value: " + posterView.getCustomKeywords().get(i).second, new Object[0]);
+                    Timber.d("Key: " + posterView.getCustomKeywords().get(i).first, new Object[0]);
+                    Timber.d("Value: " + posterView.getCustomKeywords().get(i).second, new Object[0]);
                 }
 
                 // The banner is given to MainActivity only after it has loaded.
@@ -230,7 +230,7 @@ public class AppNexusPreloadController extends ActionControllerImpl {
 
             @Override
             public void onAdRequestFailed(AdView posterView, ResultCode errorCode) {
-                Timber.a("AppNexus Ad Failed to Load!", new Object[0]);
+                Timber.d("AppNexus Ad Failed to Load!", new Object[0]);
 
                 // On failure the activity receives null, which clears any banner set earlier.
                 if (activityHandler.getActivity() instanceof MainActivity) {
@@ -240,17 +240,17 @@ public class AppNexusPreloadController extends ActionControllerImpl {
 
             @Override
             public void onAdExpanded(AdView posterView) {
-                Timber.a("onAdExpanded!", new Object[0]);
+                Timber.d("onAdExpanded!", new Object[0]);
             }
 
             @Override
             public void onAdCollapsed(AdView posterView) {
-                Timber.a("onAdCollapsed!", new Object[0]);
+                Timber.d("onAdCollapsed!", new Object[0]);
             }
 
             @Override
             public void onAdClicked(AdView posterView) {
-                Timber.a("onAdClicked!", new Object[0]);
+                Timber.d("onAdClicked!", new Object[0]);
             }
         });
 

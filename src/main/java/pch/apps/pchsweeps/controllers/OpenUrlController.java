@@ -53,7 +53,7 @@ public class OpenUrlController extends ActionControllerImpl {
                     intent.putExtra("url", orUrl);
 
                     // add game id
-                    Timber.a("Game ID: " + this.action.get_id(),
+                    Timber.d("Game ID: " + this.action.get_id(),
                             new Object[0]);
                     intent.putExtra("id",
                             Integer.toString(this.action.get_id()));
@@ -130,11 +130,11 @@ public class OpenUrlController extends ActionControllerImpl {
         Intent intent = new Intent(activityHandler.getActivity(),
                 SimpleWebViewActivity.class);
         // log the url without the appended credentials
-        Timber.a("OpenUrl: " + action.get_actionUrl(), new Object[0]);
+        Timber.d("OpenUrl: " + action.get_actionUrl(), new Object[0]);
         intent.putExtra("url", orUrl);
 
         // add game id
-        Timber.a("Game ID: " + this.action.get_id(), new Object[0]);
+        Timber.d("Game ID: " + this.action.get_id(), new Object[0]);
         intent.putExtra("id",
                 Integer.toString(this.action.get_id()));
         activityHandler.getActivity()

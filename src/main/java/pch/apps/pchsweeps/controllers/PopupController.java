@@ -32,7 +32,7 @@ public class PopupController extends ActionControllerImpl {
         super.handleAction(action, presenter, appLoadManager);
 
         try {
-            Timber.a("execute actionname=%s backgroundImage=%s action=%s closable=%s",
+            Timber.d("execute actionname=%s backgroundImage=%s action=%s closable=%s",
                     action.get_actionName(), action.getPopupBackgroundImage(),
                     action.getPopupAction1(), action.getPopupCloseEnabled());
 
@@ -99,7 +99,7 @@ public class PopupController extends ActionControllerImpl {
             dialog.setCompleteListener(new GenericDlgCompleteListener() {
                 @Override
                 public void onButtonSelected(int buttonId) {
-                    Timber.a("Oncomplete of the PopUp!", new Object[0]);
+                    Timber.d("Oncomplete of the PopUp!", new Object[0]);
 
                     // BUTTON_ONE and BUTTON_LEFT both run the first action path, so single-button
                     // and two-button layouts behave the same for the first button.
@@ -143,7 +143,7 @@ public class PopupController extends ActionControllerImpl {
                 }
             });
         } catch (Exception ex) {
-            Timber.c(ex, "PopupController Error");
+            Timber.e(ex, "PopupController Error");
         }
     }
 }

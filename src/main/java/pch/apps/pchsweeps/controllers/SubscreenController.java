@@ -64,7 +64,7 @@ public class SubscreenController extends ActionControllerImpl {
                         final String sweepRules = appLoadManager.getMapContent()
                                 .get(Constants.ActionConstants.currentAction)
                                 .getSweepRules();
-                        Timber.a("Sweeps Rules: " + sweepRules, new Object[0]);
+                        Timber.d("Sweeps Rules: " + sweepRules, new Object[0]);
 
                         ScreenHeader screenHeader = appLoadManager.getScreensMap()
                                 .get("APPWALL")

@@ -64,7 +64,7 @@ public class SweepsController extends ActionControllerImpl {
                     // submit the token bonus for this game
                     int gameId = action.get_id();
                     String strId = Integer.toString(gameId);
-                    Timber.a("GameId: %s", strId);
+                    Timber.d("GameId: %s", strId);
 
                     submitTokenBonus(appLoadManager, presenter, strId);
                 } else {
@@ -83,8 +83,8 @@ public class SweepsController extends ActionControllerImpl {
                 // execute regular server call
                 presenter.subscribeWithRetry(
                         gameService.startSweeps(action.get_id())
-                                .b(Schedulers.c())
-                                .a(AndroidSchedulers.mainThread()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()),
                         createSweepsObserver(presenter));
             }
         } catch (Exception ex) {
@@ -126,7 +126,7 @@ public class SweepsController extends ActionControllerImpl {
                 // Only code "200" completes the action; any other code is only logged, and the
                 // action stays open.
                 if (strCode != null && !strCode.isEmpty() && strCode.equals("200")) {
-                    Timber.a("Tile Sweeps Controller: updating status and executing path",
+                    Timber.d("Tile Sweeps Controller: updating status and executing path",
                             new Object[0]);
 
                     if (activityHandler.getActivity() instanceof MainActivity) {
@@ -138,7 +138,7 @@ public class SweepsController extends ActionControllerImpl {
                             3,
                             Constants.ActionConstants.currentAction);
                 } else {
-                    Timber.a("Sweeps Controller: invalid server response! %s",
+                    Timber.d("Sweeps Controller: invalid server response! %s",
                             sweepResponses[0].toString());
                 }
             }
@@ -155,7 +155,7 @@ public class SweepsController extends ActionControllerImpl {
             presenter.getView()
                     .showMessage(pch.apps.pchsweeps.utils.Constants.ERRORS.SUBMIT_SWEEP_ENTRY_ERROR.getCode());
         } else {
-            Timber.c(e, "SweepsController Error: %s", e.toString());
+            Timber.e(e, "SweepsController Error: %s", e.toString());
             presenter.getView()
                     .showMessage(
                             pch.apps.pchsweeps.utils.Constants.ERRORS.UNKNOWN_GENERAL_ERROR
@@ -168,7 +168,7 @@ public class SweepsController extends ActionControllerImpl {
             String gameId) {
         List<Content> listOfContent = appLoadManager.getContentList();
 
-        Timber.a("Content List Size: %s", listOfContent.size());
+        Timber.d("Content List Size: %s", listOfContent.size());
         // The count starts at 1 to include this entry. For example, with two earlier sweepstakes
         // entries at status 3 or 99, the score sent is "3".
         int count = 1;  // Start from 1 because need count that includes this current one
@@ -188,12 +188,12 @@ public class SweepsController extends ActionControllerImpl {
 
         String strCount = Integer.toString(count);
 
-        Timber.a("Completed Sweeps: %s", count);
+        Timber.d("Completed Sweeps: %s", count);
 
         presenter.subscribeWithRetry(
                 gameService.submitGameScore(gameId, strCount)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 createGameOverObserver(presenter));
     }
 
@@ -202,13 +202,13 @@ public class SweepsController extends ActionControllerImpl {
 
             @Override
             public void onCompleted() {
-                Timber.a("onGameOver onCompleted", new Object[0]);
+                Timber.d("onGameOver onCompleted", new Object[0]);
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                Timber.a("onGameOver onError %s", e.getMessage());
+                Timber.d("onGameOver onError %s", e.getMessage());
 
                 if (activityHandler.getActivity() instanceof MainActivity) {
                     ((MainActivity) activityHandler.getActivity()).showLogin();
@@ -228,7 +228,7 @@ public class SweepsController extends ActionControllerImpl {
 
             @Override
             public void onNext(String bonus) {
-                Timber.a("Token Bonus Awarded=%s", bonus);
+                Timber.d("Token Bonus Awarded=%s", bonus);
                 // The awarded value is halved with integer division, so "25" shows as 12; text
                 // that is not a number throws here.
                 Integer iBonus = Integer.valueOf(Integer.parseInt(bonus)) / 2;

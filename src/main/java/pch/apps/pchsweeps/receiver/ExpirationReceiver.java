@@ -22,7 +22,7 @@ public class ExpirationReceiver extends BroadcastReceiver
     @Override
     public void onReceive(final Context context, final Intent intent)
     {
-        Timber.a("Intent Received - Action: %s", intent.getAction());
+        Timber.d("Intent Received - Action: %s", intent.getAction());
 
         final String action = intent.getAction();
 
@@ -33,7 +33,7 @@ public class ExpirationReceiver extends BroadcastReceiver
             // Notify the listener; else ignore event
             if (listener != null)
             {
-                Timber.a("Notifying listener...");
+                Timber.d("Notifying listener...");
 
                 listener.onExpired();
             }

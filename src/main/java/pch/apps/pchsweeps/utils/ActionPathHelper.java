@@ -45,35 +45,35 @@ public class ActionPathHelper implements ActionPathInterface {
 
     @Override
     public void performPathAction(String path, Presenter presenter) {
-        Timber.tag("ACTION_HELPER_EXECUTION").a("Tile performPathAction " + path);
+        Timber.tag("ACTION_HELPER_EXECUTION").d("Tile performPathAction " + path);
 
-        Timber.a("performPathAction without update!");
+        Timber.d("performPathAction without update!");
         // The manager is mapped and work is subscribed on Schedulers.c(), then results are
         // observed on the Android main thread, so controllers run on the UI thread.
         presenter.subscribeWithRetry(appDataService.getAppLoadManager(false, false)
-                .b(toStatusWrapper())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread()),
+                .map(toStatusWrapper())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
                 executeActionObserver(path, presenter));
     }
 
     @Override
     public void checkPromoPathStatus(String path, Presenter presenter) {
-        Timber.tag("ACTION_HELPER_PROMO").a("checkPromoPathStatus for " + path);
+        Timber.tag("ACTION_HELPER_PROMO").d("checkPromoPathStatus for " + path);
 
         presenter.subscribeWithRetry(appDataService.getAppLoadManager(false, false)
-                .b(toStatusWrapper())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread()),
+                .map(toStatusWrapper())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
                 promoPathObserver(path, presenter));
     }
 
     @Override
     public void resetPathActions(String pathName, Presenter presenter, boolean resetContent, boolean runPath) {
         presenter.subscribeWithRetry(appDataService.getAppLoadManager(false, false)
-                .b(toStatusWrapper())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread()),
+                .map(toStatusWrapper())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
                 resetPathObserver(pathName, presenter, resetContent, runPath));
     }
 
@@ -102,14 +102,14 @@ public class ActionPathHelper implements ActionPathInterface {
 
             @Override
             public void onError(Throwable e) {
-                Timber.c(e, "processCheckPromoPath Error");
+                Timber.e(e, "processCheckPromoPath Error");
                 refreshPresenter(presenter);
             }
 
             @Override
             public void onNext(AfterStatusUpdateWrapper wrapperResult) {
                 AppLoadManager appLoadManager = wrapperResult.manager;
-                Timber.a("Promo Path name: " + path);
+                Timber.d("Promo Path name: " + path);
                 // The home subscreen is handled before any map lookup. A synthetic
                 // SubscreenController action is built and run, so no Content entry is needed for
                 // this path name.
@@ -145,7 +145,7 @@ public class ActionPathHelper implements ActionPathInterface {
 
             @Override
             public void onError(Throwable e) {
-                Timber.c(e, "processExecuteActionResult Error");
+                Timber.e(e, "processExecuteActionResult Error");
                 refreshPresenter(presenter);
             }
 
@@ -161,7 +161,7 @@ public class ActionPathHelper implements ActionPathInterface {
                     int completed = 0;
                     for (int i = 0; i < actions.size(); i++) {
                         if (actions.get(i).get_status() == 1) {//one incomplete action is found
-                            Timber.a("Executed action for %s (1)", path);
+                            Timber.d("Executed action for %s (1)", path);
                             executePath(path, presenter, wrapperResult);
                             return;
                         } else if (actions.get(i).get_status() != 3) {//action not yet marked complete
@@ -176,7 +176,7 @@ public class ActionPathHelper implements ActionPathInterface {
                         //When no actions are left we force the path to "99" here.
                         stat.set_status(99);
                         Timber.tag("ACTION_HELPER_EXECUTION")
-                                .a("Forcing UPDATE of Path %s to status 99!, please verify if the json (appLoadManager) status is NOT 2(in progress)",
+                                .d("Forcing UPDATE of Path %s to status 99!, please verify if the json (appLoadManager) status is NOT 2(in progress)",
                                         Constants.ActionConstants.currentAction);
                         refreshPresenter(presenter);
                         ActionHelperEventBus.getInstance().dispatchEvent(
@@ -188,7 +188,7 @@ public class ActionPathHelper implements ActionPathInterface {
                     return;
                 }
 
-                Timber.a("executed action for %s", path);
+                Timber.d("executed action for %s", path);
                 executePath(path, presenter, wrapperResult);
             }
         };
@@ -215,14 +215,14 @@ public class ActionPathHelper implements ActionPathInterface {
 
             @Override
             public void onError(Throwable e) {
-                Timber.tag("ACTION_HELPER_EXECUTION").c(e, "processExecuteActionResult Error");
+                Timber.tag("ACTION_HELPER_EXECUTION").e(e, "processExecuteActionResult Error");
                 refreshPresenter(presenter);
             }
 
             @Override
             public void onNext(AfterStatusUpdateWrapper wrapperResult) {
                 executePath(path, presenter, wrapperResult);
-                Timber.tag("ACTION_HELPER_EXECUTION").a("executed action for %s", path);
+                Timber.tag("ACTION_HELPER_EXECUTION").d("executed action for %s", path);
             }
         };
     }
@@ -241,7 +241,7 @@ public class ActionPathHelper implements ActionPathInterface {
         // finished.
         Boolean contentPathDone = appLoadManagerPathDone.flag;
         try {
-            Timber.tag("ACTION_HELPER_EXECUTION").a("Tile ActionPathHelper execute path " + path);
+            Timber.tag("ACTION_HELPER_EXECUTION").d("Tile ActionPathHelper execute path " + path);
 
             boolean changeToNewPath = false;
 
@@ -274,7 +274,7 @@ public class ActionPathHelper implements ActionPathInterface {
                         previousPathStatus = previousContent.get_status();
                     }
 
-                    Timber.tag("ACTION_HELPER_EXECUTION").a("Previous Content Path Status: " + previousPathStatus);
+                    Timber.tag("ACTION_HELPER_EXECUTION").d("Previous Content Path Status: " + previousPathStatus);
 
                     //If the previous path's status is not 0, 3 or 4:
                     if (previousPathStatus != 0
@@ -289,7 +289,7 @@ public class ActionPathHelper implements ActionPathInterface {
                                 hasCompletableActions = true;
                             }
                         }
-                        Timber.tag("ACTION_HELPER_EXECUTION").a("hasCompletableActions: " + hasCompletableActions);
+                        Timber.tag("ACTION_HELPER_EXECUTION").d("hasCompletableActions: " + hasCompletableActions);
 
                         //If the previous path has no completable actions
                         if (!hasCompletableActions) {
@@ -311,9 +311,9 @@ public class ActionPathHelper implements ActionPathInterface {
                     }
                 }
 
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Executing Current Path: " + Constants.ActionConstants.currentAction);
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Executing Current Path: " + Constants.ActionConstants.currentAction);
                 Integer pathStatus = getPathStatus(path, presenter, appLoadManager);
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Tile pathStatus = " + pathStatus);
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Tile pathStatus = " + pathStatus);
                 // Status 3 or 99 means nothing to run. A null flag is upgraded to true so
                 // ACTION_DONE still fires, but an explicit false is kept. Only status 3 refreshes
                 // the presenter.
@@ -321,13 +321,13 @@ public class ActionPathHelper implements ActionPathInterface {
                     if (pathStatus == 3) refreshPresenter(presenter);
 
                     contentPathDone = (contentPathDone == null) ? true : contentPathDone;
-                    Timber.tag("ACTION_HELPER_EXECUTION").a("Action Status: %s", pathStatus);
+                    Timber.tag("ACTION_HELPER_EXECUTION").d("Action Status: %s", pathStatus);
                 } else {
                     List<Action> actionList = getActionList(path, appLoadManager);
-                    Timber.tag("ACTION_HELPER_EXECUTION").a("Tile getActionList " + path);
+                    Timber.tag("ACTION_HELPER_EXECUTION").d("Tile getActionList " + path);
                     if (actionList != null) {
-                        Timber.tag("ACTION_HELPER_EXECUTION").a("Tile actionList is not null!");
-                        Timber.tag("ACTION_HELPER_EXECUTION").a("Tile actionList size = " + actionList.size());
+                        Timber.tag("ACTION_HELPER_EXECUTION").d("Tile actionList is not null!");
+                        Timber.tag("ACTION_HELPER_EXECUTION").d("Tile actionList size = " + actionList.size());
                         int actionStatus;
 
                         // Runs only the first action whose status is not 3, then stops. Later
@@ -336,7 +336,7 @@ public class ActionPathHelper implements ActionPathInterface {
                             Action action = actionList.get(i);
                             actionStatus = action.get_status();
                             if (actionStatus != 3) {
-                                Timber.tag("ACTION_HELPER_EXECUTION").a("executing  next action  the contentPath  action: %s controller %s", action.get_actionName(), action.get_actionController());
+                                Timber.tag("ACTION_HELPER_EXECUTION").d("executing  next action  the contentPath  action: %s controller %s", action.get_actionName(), action.get_actionController());
                                 controllerFactory.getController(action.get_actionController()).execute(action, presenter, appLoadManager);
                                 break;
                             }
@@ -344,13 +344,13 @@ public class ActionPathHelper implements ActionPathInterface {
                     }
                 }
             } else {
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Path was null!");
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Path was null!");
             }
-            Timber.a("contentPathDone: %s  and changeToNewPath %s", ((contentPathDone == null) ? "null" : contentPathDone), changeToNewPath);
+            Timber.d("contentPathDone: %s  and changeToNewPath %s", ((contentPathDone == null) ? "null" : contentPathDone), changeToNewPath);
             // ACTION_DONE is sent only when the path is known to be done and this call did not
             // just close a different previous path.
             if (contentPathDone != null && contentPathDone && !changeToNewPath) {
-                Timber.a("callBackAfterExecuteAndUpdate notifying!");
+                Timber.d("callBackAfterExecuteAndUpdate notifying!");
 
                 ActionHelperEventBus.getInstance().dispatchEvent(
                         new ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_DONE, path),
@@ -359,7 +359,7 @@ public class ActionPathHelper implements ActionPathInterface {
             }
 
         } catch (Exception e) {
-            Timber.tag("ACTION_HELPER_EXECUTION").c(e, "Error occurred in executePathAction!");
+            Timber.tag("ACTION_HELPER_EXECUTION").e(e, "Error occurred in executePathAction!");
         }
     }
 
@@ -374,7 +374,7 @@ public class ActionPathHelper implements ActionPathInterface {
             // The action name must be non-null, because equalsIgnoreCase is called on it. The
             // match ignores case.
             if ((actionStatus != 3) && name.equalsIgnoreCase("AdController-AppNexus")) {
-                Timber.a("Placement ID: " + action.getPlacementID());
+                Timber.d("Placement ID: " + action.getPlacementID());
                 placementIds.add(action.getPlacementID());
             }
         }
@@ -404,7 +404,7 @@ public class ActionPathHelper implements ActionPathInterface {
     // The runPath flag is used to tell if the actions should be ran after they have been reset
     private void resetAllPathActions(String pathName, Presenter presenter, AfterStatusUpdateWrapper wrapperResult, boolean resetContent, boolean runPath) {
         try {
-            Timber.a("resetAllPathActions pathName is " + pathName);
+            Timber.d("resetAllPathActions pathName is " + pathName);
             AppLoadManager appLoadManager = wrapperResult.manager;
             Content content = appLoadManager.getMapContent().get(pathName);
             if (content != null) {
@@ -413,11 +413,11 @@ public class ActionPathHelper implements ActionPathInterface {
                 List<Action> actions = content.get_actions();
                 for (Action action : actions) {
                     action.set_status(1);
-                    Timber.a("Action: " + action.get_actionName() + " Status: " + action.get_status());
+                    Timber.d("Action: " + action.get_actionName() + " Status: " + action.get_status());
                 }
                 // Set whether or not to finish by resuming execution of the actions
                 if (runPath) {
-                    Timber.a("Finished resetting path actions, run path " + pathName);
+                    Timber.d("Finished resetting path actions, run path " + pathName);
                     executePath(pathName, presenter, wrapperResult);
                 }
             }
@@ -435,7 +435,7 @@ public class ActionPathHelper implements ActionPathInterface {
 
             @Override
             public void onError(Throwable e) {
-                Timber.c(e, "processResetActionPath Error");
+                Timber.e(e, "processResetActionPath Error");
             }
 
             @Override
@@ -447,7 +447,7 @@ public class ActionPathHelper implements ActionPathInterface {
 
     @Override
     public Observable<Integer> observePathStatus(String path) {
-        return appDataService.getAppLoadManager(false, false).b(mapPathStatus(path));
+        return appDataService.getAppLoadManager(false, false).map(mapPathStatus(path));
     }
 
     private Func1<AppLoadManager, Integer> mapPathStatus(final String pathName) {
@@ -465,9 +465,9 @@ public class ActionPathHelper implements ActionPathInterface {
     @Override
     public void updateCurrentActionStatus(final int status, final Presenter presenter) {
         presenter.subscribeWithRetry(appDataService.getAppLoadManager(false, false)
-                        .b(actionStatusMapper(status))
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()),
+                        .map(actionStatusMapper(status))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 updateActionStatusObserver());
     }
 
@@ -486,9 +486,9 @@ public class ActionPathHelper implements ActionPathInterface {
     @Override
     public void updatePathStatus(final int status, final Presenter presenter, final String path) {
         presenter.subscribeWithRetry(appDataService.getAppLoadManager(false, false)
-                        .b(setPathStatusMapper(status, path))
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()),
+                        .map(setPathStatusMapper(status, path))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 updatePathStatusObserver());
     }
 
@@ -531,11 +531,11 @@ public class ActionPathHelper implements ActionPathInterface {
                 if (total != 0 && completed != 0 && total == completed) {
                     content.set_status(99);
                     Timber.tag("ACTION_HELPER_EXECUTION")
-                            .a("Setting Path %s to status 99!", Constants.ActionConstants.currentAction);
+                            .d("Setting Path %s to status 99!", Constants.ActionConstants.currentAction);
 
                     contentPathDone = true;
                     Timber.tag("ACTION_HELPER_EXECUTION")
-                            .a("ACTION PATH COMPLETE: %s is now complete. %s of %s actions are complete.",
+                            .d("ACTION PATH COMPLETE: %s is now complete. %s of %s actions are complete.",
                                     Constants.ActionConstants.currentAction, completed, total);
                 }
             }
@@ -550,7 +550,7 @@ public class ActionPathHelper implements ActionPathInterface {
         // Status 4 is never overwritten. A missing path is ignored.
         if (content != null && content.get_status() != 4) {
             content.set_status(pathStatus);
-            Timber.tag("ACTION_HELPER_EXECUTION").a("Set Path " + contentPath + " to status " + pathStatus + "!");
+            Timber.tag("ACTION_HELPER_EXECUTION").d("Set Path " + contentPath + " to status " + pathStatus + "!");
         }
     }
 
@@ -562,12 +562,12 @@ public class ActionPathHelper implements ActionPathInterface {
 
             @Override
             public void onError(Throwable e) {
-                Timber.tag("ACTION_HELPER_EXECUTION").c(e, "processUpdateActionStatusResult Error");
+                Timber.tag("ACTION_HELPER_EXECUTION").e(e, "processUpdateActionStatusResult Error");
             }
 
             @Override
             public void onNext(AfterStatusUpdateWrapper wrapperResult) {
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Updated status of the action successfully!");
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Updated status of the action successfully!");
             }
         };
     }
@@ -580,12 +580,12 @@ public class ActionPathHelper implements ActionPathInterface {
 
             @Override
             public void onError(Throwable e) {
-                Timber.tag("ACTION_HELPER_EXECUTION").c(e, "processUpdatePathStatusResult Error");
+                Timber.tag("ACTION_HELPER_EXECUTION").e(e, "processUpdatePathStatusResult Error");
             }
 
             @Override
             public void onNext(AppLoadManager appLoadManager) {
-                Timber.tag("ACTION_HELPER_EXECUTION").a("Updated status of the path successfully!");
+                Timber.tag("ACTION_HELPER_EXECUTION").d("Updated status of the path successfully!");
             }
         };
     }
@@ -593,15 +593,15 @@ public class ActionPathHelper implements ActionPathInterface {
     @Override
     public void updateActionAndExecute(final int status, final String path, final Presenter presenter) {
         presenter.subscribeWithRetry(appDataService.getAppLoadManager(false, false)
-                        .b(actionStatusMapper(status))
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()),
+                        .map(actionStatusMapper(status))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 executePathObserver(path, presenter));
     }
 
     @Override
     public synchronized void setCurrentAction(Action currentAction) {
-        Timber.a("Current action " + (currentAction == null ? "null" : currentAction.get_name()));
+        Timber.d("Current action " + (currentAction == null ? "null" : currentAction.get_name()));
         ActionPathHelper.currentAction = currentAction;
     }
 
@@ -613,8 +613,8 @@ public class ActionPathHelper implements ActionPathInterface {
     @Override
     public void runAction(Action action, Presenter presenter) {
         presenter.subscribeWithRetry(appDataService.getAppLoadManager(false, false)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 executeSingleActionObserver(action, presenter));
     }
 
@@ -626,13 +626,13 @@ public class ActionPathHelper implements ActionPathInterface {
 
             @Override
             public void onError(Throwable e) {
-                Timber.tag("ACTION_HELPER_EXECUTION").c(e, "processExecuteActionResult Error");
+                Timber.tag("ACTION_HELPER_EXECUTION").e(e, "processExecuteActionResult Error");
             }
 
             @Override
             public void onNext(AppLoadManager wrapperResult) {
                 executeAction(action, presenter, wrapperResult);
-                Timber.tag("ACTION_HELPER_EXECUTION").a("executed action %s", action.get_actionName());
+                Timber.tag("ACTION_HELPER_EXECUTION").d("executed action %s", action.get_actionName());
             }
         };
     }

@@ -91,7 +91,7 @@ public class AdHelperImpl implements AdHelper {
                 public void onAdNotAvailable(AdFormat adFormat) {
                     // The timer is cancelled before the game is notified, so its onFinish cannot
                     // hide the dialog a second time.
-                    Timber.a("onFyberInterstitialRequest: Ad Not Available!");
+                    Timber.d("onFyberInterstitialRequest: Ad Not Available!");
                     timer.cancel();
                     if (activityHandler.getActivity() instanceof MainActivity) {
                         ((MainActivity) activityHandler.getActivity()).notifyGameFinished();
@@ -147,7 +147,7 @@ public class AdHelperImpl implements AdHelper {
                 // A null poptart means the moment was saved but there is nothing to show, so the
                 // game finishes and the login view opens.
                 if (poptart == null) {
-                    Timber.tag("KIIP_REWARD").a(
+                    Timber.tag("KIIP_REWARD").d(
                         "Successful moment but no reward to give.");
                     progressDialog.hide();
 
@@ -191,7 +191,7 @@ public class AdHelperImpl implements AdHelper {
             @Override
             public void onFinish() {
                 progressDialog.hide();
-                Timber.c("Fyber ad took longer than configured time, removing the dialog!");
+                Timber.w("Fyber ad took longer than configured time, removing the dialog!");
             }
         };
     }

@@ -74,7 +74,7 @@ public class AppPrefImpl implements AppPref {
                 } catch (UnsupportedEncodingException ex) {
                     // Only the decoding error is caught; malformed JSON from Gson propagates to
                     // the caller.
-                    Timber.b(ex, "Previous app information couldn't be decoded!");
+                    Timber.w(ex, "Previous app information couldn't be decoded!");
                 }
 
             }

@@ -65,7 +65,7 @@ public class Utility {
                         String id = info.getId();
                         appPref.setGaid(id);
                     } catch (Exception e) {
-                        timber.log.Timber.c(e, "Error setting GAID!");
+                        timber.log.Timber.e(e, "Error setting GAID!");
                         // On any failure the stored ID is set to the empty string so readers never
                         // keep a stale value.
                         appPref.setGaid("");
@@ -76,7 +76,7 @@ public class Utility {
             thread.start();
         } catch (Exception e) {
             appPref.setGaid("");
-            timber.log.Timber.c(e, "Error running thread for GAID!");
+            timber.log.Timber.e(e, "Error running thread for GAID!");
         }
     }
 
@@ -189,7 +189,7 @@ public class Utility {
 
     public static boolean shouldShowUpgrade(long lastUpgrade) {
         long milliSecondsPast = Calendar.getInstance().getTimeInMillis() - lastUpgrade;
-        Timber.a("showUpgradeSuggestion lastUpgrade=%d milliSecondsPast=%d", lastUpgrade, milliSecondsPast);
+        Timber.d("showUpgradeSuggestion lastUpgrade=%d milliSecondsPast=%d", lastUpgrade, milliSecondsPast);
         // at least one day since the last upgrade
         return milliSecondsPast >= 86400000L;
     }

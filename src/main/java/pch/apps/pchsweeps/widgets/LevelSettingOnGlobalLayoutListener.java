@@ -22,7 +22,7 @@ public class LevelSettingOnGlobalLayoutListener implements ViewTreeObserver.OnGl
 
     @Override
     public void onGlobalLayout() {
-        timber.log.Timber.a("Calling onGlobalLayout!");
+        timber.log.Timber.d("Calling onGlobalLayout!");
         try {
             if (anchorRef.get() != null
                     && targetRef.get() != null) {
@@ -39,7 +39,7 @@ public class LevelSettingOnGlobalLayoutListener implements ViewTreeObserver.OnGl
                 target.getBackground().setLevel(factor);
             }
         } catch (Exception e) {
-            timber.log.Timber.c(e, "Error calling onGlobalLayout!");
+            timber.log.Timber.e(e, "Error calling onGlobalLayout!");
         }
     }
 }

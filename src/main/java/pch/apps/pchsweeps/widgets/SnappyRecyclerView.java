@@ -105,7 +105,7 @@ public class SnappyRecyclerView extends RecyclerView {
                 return;
             }
         } else {
-            Timber.a("Unknown direction");
+            Timber.d("Unknown direction");
         }
     }
 

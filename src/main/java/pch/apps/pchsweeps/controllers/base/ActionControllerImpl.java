@@ -35,7 +35,7 @@ public class ActionControllerImpl implements ActionController {
             presenter.executeAction(action);
         }
         // action itself must be non-null here, since its name is read unconditionally.
-        Timber.tag("EVENT_BUS").a("action %s", action.get_actionName());
+        Timber.tag("EVENT_BUS").d("action %s", action.get_actionName());
         // Dispatched after the presenter has handled the action, tagged with the runtime class
         // name so subclasses report themselves.
         ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.ENABLE, this.getClass().getName());

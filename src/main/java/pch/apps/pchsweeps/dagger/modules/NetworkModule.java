@@ -36,8 +36,8 @@ public class NetworkModule {
         // Dates are parsed with milliseconds and a zone offset, for example
         // 2000-01-01T12:00:00.000-05:00.
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
-        gsonBuilder.a(MenuLinks.class, new MenuLinksDeserializer());
-        gsonBuilder.a(IWGamePrize.class, new IWGamePrizeDeserializer());
+        gsonBuilder.registerTypeAdapter(MenuLinks.class, new MenuLinksDeserializer());
+        gsonBuilder.registerTypeAdapter(IWGamePrize.class, new IWGamePrizeDeserializer());
 
         return gsonBuilder.create();
     }
@@ -55,7 +55,7 @@ public class NetworkModule {
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 
         // Replaces the User-Agent header and attaches the stored access token, if any
-        okHttpBuilder.a(new Interceptor() {
+        okHttpBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 String accessToken = pref.getAccessToken();
@@ -69,18 +69,18 @@ public class NetworkModule {
                     // Removing before adding keeps exactly one User-Agent header instead of adding
                     // a second one next to OkHttp's default.
                     request = originalRequest.newBuilder()
-                            .b("User-Agent")
-                            .b("User-Agent", pref.getUserAgent())
-                            .a("access-token", accessToken.toString())
+                            .removeHeader("User-Agent")
+                            .addHeader("User-Agent", pref.getUserAgent())
+                            .header("access-token", accessToken.toString())
                             .build();
 
-                    timber.log.Timber.a("intercepted!! added header access-token");
+                    timber.log.Timber.d("intercepted!! added header access-token");
                     response = chain.proceed(request);
                 }else{
-                    timber.log.Timber.a("call to midTier2 but access-token not set!!");
+                    timber.log.Timber.d("call to midTier2 but access-token not set!!");
                     request = originalRequest.newBuilder()
-                            .b("User-Agent")
-                            .b("User-Agent", pref.getUserAgent())
+                            .removeHeader("User-Agent")
+                            .addHeader("User-Agent", pref.getUserAgent())
                             .build();
                     response = chain.proceed(request);
                 }
@@ -109,8 +109,8 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .addConverterFactory(converterFactory)
                 .baseUrl(Constants.URLS.appSupportApiUrl)
-                .a(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 
@@ -118,8 +118,8 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .addConverterFactory(converterFactory)
                 .baseUrl(Constants.URLS.midTierUrl)
-                .a(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 
@@ -127,8 +127,8 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .addConverterFactory(converterFactory)
                 .baseUrl(Constants.URLS.promoUrl)
-                .a(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 

@@ -54,7 +54,7 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
         return new Action1<String>() {
             @Override
             public void call(String s) {
-                Timber.a("GetAppStoreURL: Redirect URL from AppWallPresenter = %s", s);
+                Timber.d("GetAppStoreURL: Redirect URL from AppWallPresenter = %s", s);
                 getView().showErrorMessage(s);
             }
         };
@@ -66,8 +66,8 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
     public void loadAppWall() {
         subscribeWithRetry(appWallService
                 .fetchOffers(accessToken, sessionId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a()), createOffersObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()), createOffersObserver());
     }
 
     private Observer<List<Offers>> createOffersObserver() {
@@ -79,7 +79,7 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
 
             @Override
             public void onError(Throwable e) {
-                Timber.c(e, "AppWall Error: ");
+                Timber.e(e, "AppWall Error: ");
                 handleError(e);
             }
 
@@ -91,7 +91,7 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
                     if (!isAppInstalled(offers.get(i).getStore_app_id())) {
                         offersList.add(offers.get(i));
                     } else {
-                        Timber.a("getFeaturedAppOffers this app is already installed: %s", offers.get(i).getName());
+                        Timber.d("getFeaturedAppOffers this app is already installed: %s", offers.get(i).getName());
                     }
                 }
                 // An empty filtered list leaves the view unchanged rather than clearing it.
@@ -126,7 +126,7 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
 
 
         } catch (Exception e) {
-            Timber.c(e, "Error occurred when checking if Offer Wall App was installed!");
+            Timber.e(e, "Error occurred when checking if Offer Wall App was installed!");
         }
 
         return installed;
@@ -153,9 +153,9 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
     @Override
     public void loadAppWallWithParams(Map<String, String> params) {
         subscribeQuietly(appWallService.fetchAppStoreUrl(accessToken, sessionId, params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(createRedirectAction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(createRedirectAction())
         );
     }
 

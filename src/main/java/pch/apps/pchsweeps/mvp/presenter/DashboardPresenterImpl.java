@@ -57,9 +57,9 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         // thread.
         Observable<AppLoadManager> observable =
                 sessionService.getAccessToken(false)
-                        .a(createAppLoadFunc(isForceRefresh))
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a());
+                        .flatMap(createAppLoadFunc(isForceRefresh))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         subscribeWithCallbacks(observable,
                 createHomeScreenAction(),
                 createErrorAction());
@@ -253,7 +253,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Timber.c(throwable, "");
+                Timber.e(throwable, "");
                 hideLoading();
                 ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, getClass().getName());
                 if (throwable instanceof RxErrorWithAppLoadRequest) {
@@ -264,7 +264,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
                     showError(true, Constants.ERRORS.SESSION_REFRESH_ERROR);
                 }
                 else {
-                    Timber.c(throwable, "DashboardPresenter error.");
+                    Timber.e(throwable, "DashboardPresenter error.");
                     showError(false, Constants.ERRORS.UNKNOWN_GENERAL_ERROR);
                 }
             }
@@ -328,8 +328,8 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         addRequestSubscription(
                 ActionHelperEventBus.getInstance()
                         .subscribeToEvent()
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
                             @Override
                             public void call(ActionHelperEventBus.ActionHelperEvent actionHelperEvent) {
                                 if (actionHelperEvent.getType() == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_DONE) {

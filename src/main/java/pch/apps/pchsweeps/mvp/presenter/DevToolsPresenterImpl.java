@@ -83,8 +83,8 @@ public class DevToolsPresenterImpl extends BasePresenter<DevToolsView> implement
         // view must also implement ActionPathInterface.ActionHelperEventListener, or the cast
         // fails.
         addRequestSubscription(ActionHelperEventBus.getInstance().subscribeToEvent()
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
                     @Override
                     public void call(ActionHelperEventBus.ActionHelperEvent event) {
                         // Each handled event is followed by a NONE dispatch, so the bus does not
@@ -128,9 +128,9 @@ public class DevToolsPresenterImpl extends BasePresenter<DevToolsView> implement
     @Override
     public void resetSettings() {
         Observable<AppLoadManager> request = sessionService.getAccessToken(false)
-                .a(createAccessTokenFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .flatMap(createAccessTokenFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         subscribeWithCallbacks(request, createAppLoadAction(), createErrorAction());
     }
 

@@ -46,9 +46,9 @@ public class ForgotPasswordPresenterImpl extends BasePresenter<ForgotPasswordVie
     @Override
     public void requestPasswordReset(String email) {
         Observable<Boolean> request = sessionService.getAccessToken(false)
-                .a(createResetRequest(email))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .flatMap(createResetRequest(email))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscribeWithCallbacks(request, createSuccessAction(), createErrorAction());
     }

@@ -162,9 +162,9 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
             @Override
             public void call(GameCompleteResponse response) {
                 if (response.isGameComplete()) {
-                    Timber.a("Game Complete was Successful! Checking Reg Level...", new Object[0]);
+                    Timber.d("Game Complete was Successful! Checking Reg Level...", new Object[0]);
                 } else {
-                    Timber.a("Game Complete: invalid server response! %s", response.toString());
+                    Timber.d("Game Complete: invalid server response! %s", response.toString());
                 }
             }
         };
@@ -181,9 +181,9 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
 
     private Observable<AppLoadManager> loadAppData(boolean replayHomeScreen) {
         return sessionService.getAccessToken(false)
-                .a(appLoadFunc(replayHomeScreen))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
+                .flatMap(appLoadFunc(replayHomeScreen))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                     } catch (Exception e) {
                         subscriber.onError(e);
                         e.printStackTrace();
-                        Timber.c(e, "JalbeVik Exception");
+                        Timber.e(e, "JalbeVik Exception");
                     }
                 }
             }
@@ -221,19 +221,19 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 }
             }
         };
-        subscribeQuietly(Observable.a(onSubscribe)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(action));
+        subscribeQuietly(Observable.create(onSubscribe)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(action));
     }
 
     public void logOut() {
         subscribeWithCallbacks(
                 sessionService.getAccessToken(false)
-                        .a(sessionCheckFunc())
-                        .a(logOutFunc())
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()),
+                        .flatMap(sessionCheckFunc())
+                        .flatMap(logOutFunc())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 logOutSuccessAction(),
                 errorAction()
         );
@@ -255,8 +255,8 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
             getView().showProgress();
             subscribeWithCallbacks(
                     promoService.getPromo(promoKey, originalUrl)
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.mainThread()),
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()),
                     promoResponseAction(promoKey),
                     promoErrorAction()
             );
@@ -271,8 +271,8 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         String gmt = appPref.getPlainGmt();
         subscribeWithRetry(
                 appWallService.fetchOffers(email,gmt)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 featuredOffersObserver(screenHeader,previousScreenId)
         );
     }
@@ -303,7 +303,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                     String requiredVersion = appLoadManager.getRequiredVersion();
                     String currentVersion = appLoadManager.getCurrentVersion();
                     String mainAppVersion = "2.6.9.73180";
-                    Timber.a("processCheckUpgrade appVersion=%s requiredVersion=%s currentVersion=%s",
+                    Timber.d("processCheckUpgrade appVersion=%s requiredVersion=%s currentVersion=%s",
                             mainAppVersion, requiredVersion, currentVersion);
                     //Since we're only using x.y.z for comparison, we strip the final number
                     mainAppVersion = mainAppVersion.substring(0, mainAppVersion.lastIndexOf("."));
@@ -400,7 +400,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                         ViewTransitionEventBus.BlackMaskState.DISABLE,
                         getClass().getName()
                 );
-                Timber.c(e, "AppWall Error: %s", e.toString());
+                Timber.e(e, "AppWall Error: %s", e.toString());
                 handleError(e);
             }
 
@@ -413,7 +413,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                     if (!isAppInstalled(offers.get(i).getStore_app_id())) {
                         filteredOffers.add(offers.get(i));
                     } else {
-                        Timber.a("getFeaturedAppOffers this app is already installed: %s", offers.get(i).getName());
+                        Timber.d("getFeaturedAppOffers this app is already installed: %s", offers.get(i).getName());
                     }
                 }
                 ViewTransitionEventBus.getInstance().dispatchEvent(
@@ -448,7 +448,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                             String errorMessage = resourceHandler.getErrorMessage(Constants.ERRORS.PROMO_INVALID.getCode());
                             reportPromoFailure(promoKey,errorMessage);
                         } else {
-                            Timber.a("CheckPromoResponse: %s", new Gson().a(promo));
+                            Timber.d("CheckPromoResponse: %s", new Gson().toJson(promo));
                             PromoActivity promoActivity = promo.getActivities().get(0);
                             handlePromoActivity(promoActivity, promoKey);
                         }
@@ -469,7 +469,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     private void handlePromoError(final String promoKey, int code) {
-        Timber.a("Promo Error: %s", code);
+        Timber.d("Promo Error: %s", code);
         switch (code) {
             // Codes 100, 101 and 206 all mean the user is not signed for the promo. Code 201 means
             // the promo is invalid. Any other code shows an unknown error and sends no Promo_Fail
@@ -498,7 +498,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     private void handlePromoActivity(PromoActivity activity, final String promoKey) {
-        Timber.a("Promo Activity: %s", activity.getType());
+        Timber.d("Promo Activity: %s", activity.getType());
         // Only FEATURE activities do anything. Promo_Success is tracked only when a non-empty
         // content path was navigated to.
         switch (activity.getType()) {
@@ -528,7 +528,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         } else if (e instanceof RxMiniRegUserDetectedException) {
             getView().showMessage(Constants.ERRORS.MINI_REG_EXCEPTION.getCode());
         } else {
-            Timber.a("Error: %s", e.toString());
+            Timber.d("Error: %s", e.toString());
             getView().showMessage(Constants.ERRORS.UNKNOWN_GENERAL_ERROR.getCode());
         }
         e.printStackTrace();
@@ -567,7 +567,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 // Only session exceptions lead to logging out, which removes the possibly corrupt
                 // session. Every other error goes to the shared handler.
                 if (throwable instanceof RxSessionException) {
-                    Timber.c(
+                    Timber.e(
                             throwable,
                             "There was an error with one of the session services, deleting the session because it might be corrupt"
                     );
@@ -598,13 +598,13 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
             // id stops the chain with an error.
             subscribeWithCallbacks(
                     sessionService.getAccessToken(false)
-                            .a(sessionTokenFunc())
-                            .a(authenticatedAppDataFunc())
-                            .a(gameCompleteFunc(email, gmt, gameId))
-                            .a(registrationLevelFunc(true))
-                            .a(trackRevenueFunc(false))
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.mainThread()),
+                            .flatMap(sessionTokenFunc())
+                            .flatMap(authenticatedAppDataFunc())
+                            .flatMap(gameCompleteFunc(email, gmt, gameId))
+                            .flatMap(registrationLevelFunc(true))
+                            .flatMap(trackRevenueFunc(false))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()),
                     setPasswordAction(isVip),
                     sessionErrorAction()
             );
@@ -613,16 +613,16 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
             // by side as two merged streams. Only setPasswordAction shows anything from the
             // subscription side.
             subscribeWithErrorCallback(
-                    Observable.a(
+                    Observable.merge(
                             gameService.completeGame(gameId, email, gmt)
-                                    .b(Schedulers.c())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(gameCompleteAction()),
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(gameCompleteAction()),
                             subscriptionService.fetchSubscriptionStatus(false)
-                                    .a(trackRevenueFunc(true))
-                                    .b(Schedulers.c())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(setPasswordAction(isVip))
+                                    .flatMap(trackRevenueFunc(true))
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(setPasswordAction(isVip))
                     ),
                     errorAction()
             );
@@ -643,7 +643,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                     if (gameId < 0) {
                         GameCompleteResponse gameCompleteResponse = new GameCompleteResponse();
                         gameCompleteResponse.setGameComplete(false);
-                        return Observable.b(gameCompleteResponse);
+                        return Observable.just(gameCompleteResponse);
                     } else {
                         return gameService.completeGame(gameId, email, gmt);
                     }
@@ -684,7 +684,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
             @Override
             public Observable<Boolean> call(GameCompleteResponse gameCompleteResponse) {
                 if (gameCompleteResponse.isGameComplete()) {
-                    Timber.a("Game Complete was Successful! Checking Reg Level...", new Object[0]);
+                    Timber.d("Game Complete was Successful! Checking Reg Level...", new Object[0]);
                 }
                 Observable<Boolean> fetchRegistrationLevelResult =
                         subscriptionService.fetchSubscriptionStatus(trackError);
@@ -694,7 +694,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 // revenue event follows.
                 boolean isWithinHour = appPref.getFirstEverRegDate() != null
                         && subscriptionService.isRegisteredWithinHour(appPref.getFirstEverRegDate());
-                return isWithinHour ? fetchRegistrationLevelResult : Observable.b(false);
+                return isWithinHour ? fetchRegistrationLevelResult : Observable.just(false);
             }
         };
     }
@@ -724,7 +724,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 }
                 // This always emits a single null Void, so the next action runs whether or not
                 // revenue was tracked.
-                return Observable.b((Void) null);
+                return Observable.just((Void) null);
             }
         };
     }
@@ -803,7 +803,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                         new ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR),
                         getClass().getName()
                 );
-                Timber.c(e, "processExecuteActionResult Error");
+                Timber.e(e, "processExecuteActionResult Error");
             }
         };
     }
@@ -830,7 +830,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         long nextRunMillis = -1;
         String appId = appPref.getSpAppId();
         if (appId == null) {
-            Timber.a("App id is null...returning -1", new Object[0]);
+            Timber.d("App id is null...returning -1", new Object[0]);
         } else {
             final Calendar expirationDate = Calendar.getInstance();
             TimeZone deviceTimeZone = expirationDate.getTimeZone();
@@ -863,10 +863,10 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                     nextRunMillis = System.currentTimeMillis() + 1000 * 60 * 5;
                 }
                 expirationDate.setTimeInMillis(nextRunMillis);
-                Timber.tag("APPID_MONITOR").a("Next run should take place on: %s minutes",
+                Timber.tag("APPID_MONITOR").d("Next run should take place on: %s minutes",
                         (nextRunMillis - System.currentTimeMillis()) / (60 * 1000));
             } else {
-                Timber.tag("APPID_MONITOR").c("App id format changed! Expiration date is not going to be checked.\n"
+                Timber.tag("APPID_MONITOR").w("App id format changed! Expiration date is not going to be checked.\n"
                         + "Expected App id format: XXX-YYYYMMDDHH\n" + "Current format: %s", appId);
             }
         }
@@ -890,7 +890,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 }
             }
         } catch (Exception e) {
-            Timber.c(e, "Error occurred when checking if Offer Wall App was installed!");
+            Timber.e(e, "Error occurred when checking if Offer Wall App was installed!");
         }
         return installed;
     }
@@ -908,9 +908,9 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         appPref.setGlobalToken(password);
         subscribeWithCallbacks(
                 sessionService.getAccessToken(false)
-                        .a(sessionTokenFunc())
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()),
+                        .flatMap(sessionTokenFunc())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 credentialsSavedAction(),
                 errorAction()
         );
@@ -928,16 +928,16 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
 
     private void subscribeToViewTransitions() {
         addRequestSubscription(ViewTransitionEventBus.getInstance().subscribeToEvent()
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<ViewTransitionEventBus.BlackMaskState>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ViewTransitionEventBus.BlackMaskState>() {
                     @Override
                     public void call(ViewTransitionEventBus.BlackMaskState blackMaskState) {
                         // ENABLE hides loading. Every other state shows help.
                         if (blackMaskState == ViewTransitionEventBus.BlackMaskState.ENABLE) {
-                            Timber.tag("EVENT_BUS").a("subscribeToViewTransitionEvents showing blackmask");
+                            Timber.tag("EVENT_BUS").d("subscribeToViewTransitionEvents showing blackmask");
                             getView().hideLoading();
                         } else {
-                            Timber.tag("EVENT_BUS").a("subscribeToViewTransitionEvents dismissing blackmask");
+                            Timber.tag("EVENT_BUS").d("subscribeToViewTransitionEvents dismissing blackmask");
                             getView().showHelp();
                         }
                     }
@@ -946,8 +946,8 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
 
     private void subscribeToTokenAwardEvents() {
         addRequestSubscription(TokenAwardDialogEventBus.getInstance().subscribeToEvent()
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<TokenAwardDialogEventBus.TokenAwardDialogEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TokenAwardDialogEventBus.TokenAwardDialogEvent>() {
                     @Override
                     public void call(TokenAwardDialogEventBus.TokenAwardDialogEvent event) {
                         // Only DISMISSED restarts the activity. Other token award events are

@@ -47,8 +47,8 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
         // A null or empty list sends nothing and leaves the view unchanged.
         if (sweepIds != null && !sweepIds.isEmpty()) {
             request = gameService.startSweeps(sweepIds.get(0))
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         if (request != null) {
@@ -73,7 +73,7 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
                     submitted = true;
                     // The second id is tried only when the list has more than one entry.
                     if (sweepIds != null && !sweepIds.isEmpty() && sweepIds.size() > 1) {
-                        Observable<SweepResponse[]> request = gameService.startSweeps(sweepIds.get(1)).b(Schedulers.c()).a(AndroidSchedulers.a());
+                        Observable<SweepResponse[]> request = gameService.startSweeps(sweepIds.get(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         subscribeWithRetry(request, createRetryObserver());
                     } else {
                         getView().startAnimation();
@@ -88,19 +88,19 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
                 // Only the first element of the response array is checked.
                 SweepResponse response = sweepResponse[0];
                 String code = response.getCode();
-                Timber.a("Code: %s", code);
+                Timber.d("Code: %s", code);
                 // Only code "200" counts as success; anything else stops the animation.
                 if (code != null && !code.isEmpty() && code.equals("200")) {
-                    Timber.a("Sweeps Submit was Successful!");
+                    Timber.d("Sweeps Submit was Successful!");
                     submitted = true;
                     if (sweepIds != null && !sweepIds.isEmpty() && sweepIds.size() > 1) {
-                        Observable<SweepResponse[]> request = gameService.startSweeps(sweepIds.get(1)).b(Schedulers.c()).a(AndroidSchedulers.a());
+                        Observable<SweepResponse[]> request = gameService.startSweeps(sweepIds.get(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         subscribeWithRetry(request, createRetryObserver());
                     } else {
                         getView().startAnimation(); // All done, start animation
                     }
                 } else {
-                    Timber.a("Sweeps Controller: invalid server response! %s", sweepResponse[0].toString());
+                    Timber.d("Sweeps Controller: invalid server response! %s", sweepResponse[0].toString());
                     getView().stopAnimation(); // Bad response
                 }
             }
@@ -145,7 +145,7 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
                             getView().stopAnimation(); // Bad response
                         }
                     } else {
-                        Timber.a("Sweeps Controller: invalid server response! %s", sweepResponse[0].toString());
+                        Timber.d("Sweeps Controller: invalid server response! %s", sweepResponse[0].toString());
                         getView().stopAnimation(); // Bad response
                     }
                 }
@@ -157,7 +157,7 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
      * Handles errors
      */
     private void handleError(Throwable throwable) {
-        Timber.c(throwable, "SweepsController Error");
+        Timber.e(throwable, "SweepsController Error");
         // UnknownHostException, such as having no connectivity, is grouped with HTTP failures as a
         // network error.
         if (throwable instanceof HttpException ||

@@ -49,8 +49,8 @@ public class SetPasswordPresenterImpl extends BasePresenter<SetPasswordView> imp
         String email = appPref.getUserEmail();
         String token = appPref.getGlobalToken();
         Observable<Boolean> request = sessionService.addPassword(email, token, newPassword, confirmPassword)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         subscribeWithCallbacks(request, createPasswordResultAction(false, null), createErrorAction());
     }
 
@@ -62,8 +62,8 @@ public class SetPasswordPresenterImpl extends BasePresenter<SetPasswordView> imp
         // The temp email identifies the account; the email parameter is sent as a separate field.
         String tempEmail = appPref.getTempEmail();
         Observable<Boolean> request = sessionService.addPasswordExtended(tempEmail, encryptedPassword, email, firstName, lastName)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         subscribeWithCallbacks(request, createPasswordResultAction(true, encryptedPassword), createErrorAction());
     }
 

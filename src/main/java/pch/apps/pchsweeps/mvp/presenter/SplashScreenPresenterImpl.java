@@ -78,7 +78,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
     @Override
     public void onDeepLink(String deepLink) {
         try {
-            Timber.tag("SPLASH_INIT_PROCESS").a("starting the init process...");
+            Timber.tag("SPLASH_INIT_PROCESS").d("starting the init process...");
             // Each step's observable is flat-mapped into the next, so an exception thrown in any
             // step skips the rest and lands in errorHandler instead of finishHandler.
             subscribeWithErrorCallback(
@@ -86,16 +86,16 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
                             .a(sessionRecoveryStep())
                             .a(tokenValidationStep())
                             .a(authenticateStep(deepLink))
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.a())
-                            .a(finishHandler()),
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(finishHandler()),
                     errorHandler());
             // Runs right after the chain is subscribed, not after it completes, so the version and
             // AppsFlyer init happen even when start-up later fails.
             prefs.setAppVersion("2.6.9.73180");
             analyticsManager.initAppsFlyer();
         } catch (Exception e) {
-            Timber.c(e, "Error occurred during initialize process!");
+            Timber.e(e, "Error occurred during initialize process!");
         }
     }
 
@@ -111,7 +111,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
             @Override
             public Observable<String> call(Integer version) {
                 //Decrypts the stored encSSO into the user email and the global token
-                Timber.a("EncSSO from getAccessToken present = %s", prefs.getEncSso() != null);
+                Timber.d("EncSSO from getAccessToken present = %s", prefs.getEncSso() != null);
                 // Both null and empty encSSO skip decryption, so the email and global token stored
                 // earlier stay as they are.
                 if (prefs.getEncSso() != null && !prefs.getEncSso().isEmpty()){
@@ -123,7 +123,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
                     prefs.setGlobalToken(usernamePass[1]);
                 }
 
-                Timber.tag("SPLASH_INIT_PROCESS").a("init process phase 1: attemped to recover the user session from external sources(AppsFlyer or Previous installations");
+                Timber.tag("SPLASH_INIT_PROCESS").d("init process phase 1: attemped to recover the user session from external sources(AppsFlyer or Previous installations");
                 //Trying to find the global token from AppsFlyer O previous account
                 return sessionService.getAccessToken(true);
             }
@@ -142,7 +142,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
                 if (accessToken == null || accessToken.isEmpty()) {
                     throw new RxInvalidAccessToken();
                 }
-                Timber.tag("SPLASH_INIT_PROCESS").a("init process phase 2: got a valid access token");
+                Timber.tag("SPLASH_INIT_PROCESS").d("init process phase 2: got a valid access token");
                 return sessionService.refreshAuthTicket();
             }
         };
@@ -161,10 +161,10 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
                 if (authData == null) {
                     Timber.tag("SPLASH_INIT_PROCESS")
                             .d("init process phase 3: there was an error while trying to authenticate the user, please refer to previous logs for details");
-                    return Observable.b(0);
+                    return Observable.just(0);
                 }else if(!authData.isEmpty()){
                     Timber.tag("SPLASH_INIT_PROCESS")
-                            .a("init process phase 3: sucessfully authenticated user, user type %s", prefs.getUserType());
+                            .d("init process phase 3: sucessfully authenticated user, user type %s", prefs.getUserType());
 
                     // Auto-login events are logged only when an encSSO was stored, meaning a
                     // stored login was tried.
@@ -174,7 +174,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
 
                 }else{
                     Timber.tag("SPLASH_INIT_PROCESS")
-                            .a("init process phase 3: There was no credentials to log the user, unrecognized user experience, user type %s", prefs.getUserType());
+                            .d("init process phase 3: There was no credentials to log the user, unrecognized user experience, user type %s", prefs.getUserType());
                     if (prefs.getEncSso() != null && !prefs.getEncSso().isEmpty()){
                         Map<String,Object> eventParams = new HashMap<>();
                         eventParams.put("Error","Unrecognized user");
@@ -184,9 +184,9 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
 
                 // Zips the user agent with the app data; both have to emit before
                 // loginResultCombiner runs, and an error from either goes to errorHandler.
-                return Observable.a(
+                return Observable.zip(
                         userAgentService.fetchUserAgent(deepLink),
-                        appDataService.getAppLoadManager(true, false).b(preloadImagesStep()),
+                        appDataService.getAppLoadManager(true, false).map(preloadImagesStep()),
                         loginResultCombiner());
             }
         };
@@ -201,7 +201,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
             @Override
             public AppLoadManager call(AppLoadManager appLoadManager) {
                 if( appLoadManager != null ) {
-                    Timber.tag("SPLASH_INIT_PROCESS").a("init process phase 4.a: loaded appLoadManager data sucessfully");
+                    Timber.tag("SPLASH_INIT_PROCESS").d("init process phase 4.a: loaded appLoadManager data sucessfully");
                     List<String> rectangleImageUrlList = new ArrayList<String>();
                     List<String> carouselImageUrlList = new ArrayList<String>();
                     // Only the content items list and the content map are checked; getHomeScreen,
@@ -228,7 +228,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
                                 carouselImageUrlList.add(appLoadManager.getBaseUrl() + headerContent.get_pch_app_image_carousel_2x());
                             }
                         }
-                        Timber.tag("SPLASH_INIT_PROCESS").a("init process phase 4.b: preloading images in cache(Picasso), %s images gonna be cached",rectangleImageUrlList.size()+carouselImageUrlList.size());
+                        Timber.tag("SPLASH_INIT_PROCESS").d("init process phase 4.b: preloading images in cache(Picasso), %s images gonna be cached",rectangleImageUrlList.size()+carouselImageUrlList.size());
                         //Hand the image URLs to the view for preloading
                         getView().showPermissions(rectangleImageUrlList, carouselImageUrlList);
                     }
@@ -266,7 +266,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
                 // itself only ever returns 0 or 1.
                 if (app_status == 1 || app_status == Constants.ERRORS.MINI_REG_EXCEPTION.getCode() ){
                     getView().showUpdateRequired(true);
-                    Timber.tag("SPLASH_INIT_PROCESS").a("phase FINAL: the init process is done, with no errors!");
+                    Timber.tag("SPLASH_INIT_PROCESS").d("phase FINAL: the init process is done, with no errors!");
                 }else {
                     Timber.tag("SPLASH_INIT_PROCESS").d("phase FINAL: there was an error %s ", Constants.ERRORS.UNKNOWN_ERROR.getCode());
                     getView().showMessage(Constants.ERRORS.UNKNOWN_ERROR.getCode());

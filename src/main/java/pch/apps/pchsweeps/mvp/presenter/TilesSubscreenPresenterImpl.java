@@ -63,9 +63,9 @@ public class TilesSubscreenPresenterImpl extends BasePresenter<TilesSubscreenVie
 
         Observable<AppLoadManager> sub =
                 sessionService.getAccessToken(false)
-                        .a(sessionCheckStep(forceClear))
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.a());
+                        .flatMap(sessionCheckStep(forceClear))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
 
         subscribeWithCallbacks(sub, screenLoadHandler(screenKey), loadErrorHandler());
 
@@ -193,7 +193,7 @@ public class TilesSubscreenPresenterImpl extends BasePresenter<TilesSubscreenVie
             public void call(Throwable throwable) {
 
                 getView().refreshTiles();
-                Timber.c(throwable, "There was an error while getting the AppLoadManager in the dashBoard !");
+                Timber.e(throwable, "There was an error while getting the AppLoadManager in the dashBoard !");
             }
         };
     }
@@ -213,8 +213,8 @@ public class TilesSubscreenPresenterImpl extends BasePresenter<TilesSubscreenVie
   @Override
   public void subscribeActionEvents() {
     addRequestSubscription( ActionHelperEventBus.getInstance().subscribeToEvent()
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
                         @Override
                         public void call(ActionHelperEventBus.ActionHelperEvent event) {
                             // After an ACTION_DONE or ACTION_ERROR event, a NONE event is sent on

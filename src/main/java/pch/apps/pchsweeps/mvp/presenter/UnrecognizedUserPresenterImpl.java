@@ -45,8 +45,8 @@ public class UnrecognizedUserPresenterImpl extends BasePresenter<UnrecognizedUse
   public void loadUnrecognizedScreen() {
     // Neither flag is set, so the data is loaded without a forced clear.
     Observable<AppLoadManager> sub = appDataService.getAppLoadManager(false, false)
-                                    .b(Schedulers.c())
-                                    .a(AndroidSchedulers.a());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
 
     subscribeWithCallbacks(sub, screenLoadHandler(), errorHandler(1));
   }
@@ -82,10 +82,10 @@ public class UnrecognizedUserPresenterImpl extends BasePresenter<UnrecognizedUse
       @Override public void call(Throwable throwable) {
           ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, getClass().getName());
           if ( step == 1) {
-              Timber.c(throwable,
+              Timber.e(throwable,
             "There was an error while getting the AppLoadManager in the Unrecognized User Fragment!");
           } else if( step == 2 ) {
-              Timber.c(throwable,
+              Timber.e(throwable,
                       "There was an error while updating the Mission Status in the Unrecognized User Fragment!");
           }
       }

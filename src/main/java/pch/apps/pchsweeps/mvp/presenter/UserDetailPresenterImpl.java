@@ -77,8 +77,8 @@ public class UserDetailPresenterImpl extends BasePresenter<UserDetailView>
         // The URL is handed to showError, then the fetch starts.
         getView().showError(sUrl);
         Observable<UserDetail> sub = userDetailsService.fetchUserDetails()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscribeWithCallbacks(sub, userDetailHandler(), errorHandler());
     } catch (AppLoadNotInitializedError appLoadNotInitializedError) {

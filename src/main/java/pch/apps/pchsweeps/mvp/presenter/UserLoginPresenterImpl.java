@@ -67,10 +67,10 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
     @Override
     public void login(String email, String password) {
         final Observable<AppLoadManager> tokenObservable = sessionService.getAccessToken(false)
-                .a(createLoginFunction(email, password))
-                .a(createAppLoadFunction())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .flatMap(createLoginFunction(email, password))
+                .flatMap(createAppLoadFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Network failures anywhere in the chain raise a retry dialog that re-subscribes the whole
         // chain from the token step.
@@ -81,16 +81,16 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
     private Observer<AppLoadManager> createLoginObserver() {
         return new Observer<AppLoadManager>() {
             @Override
-            public void o_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 handleLoginError(e);
             }
 
             @Override
-            public void a(AppLoadManager utilModel) {
+            public void onNext(AppLoadManager utilModel) {
                 // A null app load result after a successful login counts as failure, so the
                 // session is cleared to avoid leaving a half logged-in state.
                 if (utilModel != null) {
@@ -110,7 +110,7 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
     private Func1<String, Observable<String>> createLoginFunction(final String email, final String password) {
         return new Func1<String, Observable<String>>() {
             @Override
-            public Observable<String> a(String token) {
+            public Observable<String> call(String token) {
                 // An empty token ends the chain with RxInvalidAccessToken, which handleLoginError
                 // reports as an unknown general error.
                 if (token == null || token.isEmpty())
@@ -123,7 +123,7 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
     private Func1<String, Observable<AppLoadManager>> createAppLoadFunction() {
         return new Func1<String, Observable<AppLoadManager>>() {
             @Override
-            public Observable<AppLoadManager> a(String authTicket) {
+            public Observable<AppLoadManager> call(String authTicket) {
                 // The ticket is stored only once it is known to be non-empty; an empty one
                 // surfaces to the user as invalid credentials.
                 if (authTicket == null || authTicket.isEmpty())
@@ -150,7 +150,7 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
             getView().showMessage(Constants.ERRORS.INVALID_CREDENTIALS.getCode());
         } else if (e instanceof RxMiniRegUserDetectedException) {
             // Mini-registered users are sent to sign-up instead of being shown an error.
-            Timber.a("mini reg detected, start the registration");
+            Timber.d("mini reg detected, start the registration");
             getView().showSignUp();
         } else {
             getView().showMessage(Constants.ERRORS.UNKNOWN_GENERAL_ERROR.getCode());

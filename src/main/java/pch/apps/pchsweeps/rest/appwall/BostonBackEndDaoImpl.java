@@ -92,7 +92,7 @@ public class BostonBackEndDaoImpl implements BostonBackEndDAO {
             paramBuilder.append("&appsflyerId=");
             paramBuilder.append(appsflyerId);
 
-            Timber.a("AppOfferWall URL: " + Constants.URLS.pchAppApiUrl + "partnerApps" + paramBuilder.toString());
+            Timber.d("AppOfferWall URL: " + Constants.URLS.pchAppApiUrl + "partnerApps" + paramBuilder.toString());
 
             request = midTierWs.getBostonBackEndRequest(Constants.URLS.pchAppApiUrl + "partnerApps", parameters);
         } catch (Exception e) {
@@ -142,7 +142,7 @@ public class BostonBackEndDaoImpl implements BostonBackEndDAO {
             paramBuilder.append("&deviceType=");
             paramBuilder.append(URLEncoder.encode(Build.MODEL, "utf-8"));
 
-            Timber.a("AppOfferWall URL: " + Constants.URLS.pchAppApiUrl + "getAppStoreURL" + paramBuilder.toString());
+            Timber.d("AppOfferWall URL: " + Constants.URLS.pchAppApiUrl + "getAppStoreURL" + paramBuilder.toString());
 
         } catch (Exception e) {
             Timber.d("BostonBackEnd Exception: getAppStoreURL Exception = " + e);

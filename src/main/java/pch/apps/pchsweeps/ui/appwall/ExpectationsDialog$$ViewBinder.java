@@ -19,15 +19,15 @@ public class ExpectationsDialog$$ViewBinder<T extends ExpectationsDialog> implem
         View view;
         // The string passed with each id names the field for the error raised when that view is
         // absent or of the wrong type.
-        view = finder.a(source, 2131820871, "field 'go_to_play_store'");
+        view = finder.findRequiredView(source, 2131820871, "field 'go_to_play_store'");
         target.go_to_play_store = finder.castView(view, 2131820871, "field 'go_to_play_store'");
-        view = finder.a(source, 2131820793, "field 'appMask'");
+        view = finder.findRequiredView(source, 2131820793, "field 'appMask'");
         target.appMask = finder.castView(view, 2131820793, "field 'appMask'");
-        view = finder.a(source, 2131820795, "field 'appTitle'");
+        view = finder.findRequiredView(source, 2131820795, "field 'appTitle'");
         target.appTitle = finder.castView(view, 2131820795, "field 'appTitle'");
-        view = finder.a(source, 2131820796, "field 'appInstructions'");
+        view = finder.findRequiredView(source, 2131820796, "field 'appInstructions'");
         target.appInstructions = finder.castView(view, 2131820796, "field 'appInstructions'");
-        view = finder.a(source, 2131820872, "field 'closeButton'");
+        view = finder.findRequiredView(source, 2131820872, "field 'closeButton'");
         target.closeButton = finder.castView(view, 2131820872, "field 'closeButton'");
         return unbinder;
     }

@@ -20,7 +20,7 @@ public class ForgotPasswordFragment$$ViewBinder<T extends ForgotPasswordFragment
         View view;
         // One view serves both the button field and the forgotPasswordBtn handler, so a single
         // lookup covers both.
-        view = finder.a(source, 2131820947, "field 'mForgotPassBtn' and method 'forgotPasswordBtn'");
+        view = finder.findRequiredView(source, 2131820947, "field 'mForgotPassBtn' and method 'forgotPasswordBtn'");
         target.mForgotPassBtn = finder.castView(view, 2131820947, "field 'mForgotPassBtn'");
         // The unbinder keeps the clickable views so their listeners can be reached after binding.
         unbinder.forgotPasswordButton = view;
@@ -31,7 +31,7 @@ public class ForgotPasswordFragment$$ViewBinder<T extends ForgotPasswordFragment
                 target.forgotPasswordBtn();
             }
         });
-        view = finder.a(source, 2131820948, "field 'mPrivacyPoliticsTxt' and method 'goToPrivacyPolitics'");
+        view = finder.findRequiredView(source, 2131820948, "field 'mPrivacyPoliticsTxt' and method 'goToPrivacyPolitics'");
         target.mPrivacyPoliticsTxt = finder.castView(view, 2131820948, "field 'mPrivacyPoliticsTxt'");
         unbinder.privacyButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,14 +39,14 @@ public class ForgotPasswordFragment$$ViewBinder<T extends ForgotPasswordFragment
                 target.goToPrivacyPolitics();
             }
         });
-        view = finder.a(source, 2131820946, "field 'mEmailTxt'");
+        view = finder.findRequiredView(source, 2131820946, "field 'mEmailTxt'");
         target.mEmailTxt = finder.castView(view, 2131820946, "field 'mEmailTxt'");
-        view = finder.a(source, 2131820799, "field 'mlBackToDashboard'");
+        view = finder.findRequiredView(source, 2131820799, "field 'mlBackToDashboard'");
         target.mlBackToDashboard = finder.castView(view, 2131820799, "field 'mlBackToDashboard'");
-        view = finder.a(source, 2131820941, "field 'scroll'");
+        view = finder.findRequiredView(source, 2131820941, "field 'scroll'");
         target.scroll = finder.castView(view, 2131820941, "field 'scroll'");
         // The back view is bound only for its click handler; the fragment keeps no field for it.
-        view = finder.a(source, 2131820797, "method 'goBack'");
+        view = finder.findRequiredView(source, 2131820797, "method 'goBack'");
         unbinder.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {

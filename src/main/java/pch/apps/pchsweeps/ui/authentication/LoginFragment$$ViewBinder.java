@@ -22,13 +22,13 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a((View) finder.a(source, R.id.et_emailPassword, "field 'mPasswordTxt'"), R.id.et_emailPassword, "field 'mPasswordTxt'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.et_emailPassword, "field 'mPasswordTxt'"), R.id.et_emailPassword, "field 'mPasswordTxt'");
     target.mPasswordTxt = (EditText) view;
-    view = finder.a((View) finder.a(source, R.id.et_user_login_mail, "field 'mEmailTxt'"), R.id.et_user_login_mail, "field 'mEmailTxt'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.et_user_login_mail, "field 'mEmailTxt'"), R.id.et_user_login_mail, "field 'mEmailTxt'");
     target.mEmailTxt = (EditText) view;
     // Views with a click handler are also kept on the unbinder so their listeners can be removed
     // in unbind.
-    view = finder.a((View) finder.a(source, R.id.iv_Privacy_Politics, "field 'mPrivacyPoliticsTxt' and method 'goToPrivacyPolitics'"), R.id.iv_Privacy_Politics, "field 'mPrivacyPoliticsTxt'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.iv_Privacy_Politics, "field 'mPrivacyPoliticsTxt' and method 'goToPrivacyPolitics'"), R.id.iv_Privacy_Politics, "field 'mPrivacyPoliticsTxt'");
     target.mPrivacyPoliticsTxt = (TextView) view;
     unbinder.privacyPoliticsView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap runs
@@ -39,7 +39,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
         target.goToPrivacyPolitics();
       }
     });
-    view = finder.a((View) finder.a(source, R.id.tv_forgotpassword, "field 'mForgotPasswordTxt' and method 'goToForgotPassword'"), R.id.tv_forgotpassword, "field 'mForgotPasswordTxt'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_forgotpassword, "field 'mForgotPasswordTxt' and method 'goToForgotPassword'"), R.id.tv_forgotpassword, "field 'mForgotPasswordTxt'");
     target.mForgotPasswordTxt = (TextView) view;
     unbinder.forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
         target.goToForgotPassword();
       }
     });
-    view = finder.a((View) finder.a(source, R.id.btn_login_user, "field 'mLoginBtn' and method 'logUser'"), R.id.btn_login_user, "field 'mLoginBtn'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.btn_login_user, "field 'mLoginBtn' and method 'logUser'"), R.id.btn_login_user, "field 'mLoginBtn'");
     target.mLoginBtn = (Button) view;
     unbinder.loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,12 +57,12 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
         target.logUser();
       }
     });
-    view = finder.a((View) finder.a(source, R.id.tv_back_to_dashboard, "field 'mlBackToDashboard'"), R.id.tv_back_to_dashboard, "field 'mlBackToDashboard'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_back_to_dashboard, "field 'mlBackToDashboard'"), R.id.tv_back_to_dashboard, "field 'mlBackToDashboard'");
     target.mlBackToDashboard = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.sv_login_user_scroll, "field 'scroll'"), R.id.sv_login_user_scroll, "field 'scroll'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.sv_login_user_scroll, "field 'scroll'"), R.id.sv_login_user_scroll, "field 'scroll'");
     target.scroll = (ScrollView) view;
     // Only a click target, not a field, so no null check or cast is applied.
-    view = finder.a(source, R.id.rl_DashboardBack, "method 'goBack'");
+    view = finder.findRequiredView(source, R.id.rl_DashboardBack, "method 'goBack'");
     unbinder.backToDashboardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

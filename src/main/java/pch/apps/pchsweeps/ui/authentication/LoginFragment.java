@@ -233,7 +233,7 @@ public class LoginFragment extends BaseFragment implements UserLoginView {
 
     @OnClick(R.id.rl_DashboardBack)
     public void goBack() {
-        Timber.a("goBack");
+        Timber.d("goBack");
         getActivity().onBackPressed();
     }
 

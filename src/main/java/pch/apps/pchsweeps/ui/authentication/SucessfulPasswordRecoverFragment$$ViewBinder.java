@@ -19,9 +19,9 @@ public class SucessfulPasswordRecoverFragment$$ViewBinder<T extends SucessfulPas
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a((View) finder.a(source, R.id.iv_button_arrow, "field 'ivButtonArrow'"), R.id.iv_button_arrow, "field 'ivButtonArrow'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.iv_button_arrow, "field 'ivButtonArrow'"), R.id.iv_button_arrow, "field 'ivButtonArrow'");
     target.ivButtonArrow = (ImageView) view;
-    view = finder.a(source, R.id.rl_continuebutton, "method 'goBackToLobby'");
+    view = finder.findRequiredView(source, R.id.rl_continuebutton, "method 'goBackToLobby'");
     unbinder.backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

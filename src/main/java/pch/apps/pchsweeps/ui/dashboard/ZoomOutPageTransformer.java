@@ -69,7 +69,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             // A new 200 ms arrow animation is started on every transformPage call, that is, on
             // each scroll frame.
             if (rotateRight) {
-                Timber.a("Rotating right!");
+                Timber.d("Rotating right!");
                 ObjectAnimator animation = ObjectAnimator.ofFloat(rotatingArrow, "rotation", -1, 1, 0);
                 AccelerateInterpolator interpolator = new AccelerateInterpolator(0.80F);
                 animation.setInterpolator(interpolator);
@@ -77,7 +77,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
                 animation.start();
 
             } else if (!rotateRight) {
-                Timber.a("Rotating left!");
+                Timber.d("Rotating left!");
                 ObjectAnimator animation = ObjectAnimator.ofFloat(rotatingArrow, "rotation", 1, -1, 0);
                 AccelerateInterpolator interpolator = new AccelerateInterpolator(0.80F);
                 animation.setInterpolator(interpolator);

@@ -23,47 +23,47 @@ public class DevToolsFragment$$ViewBinder<T extends DevToolsFragment> implements
 
         // The lookup is passed the field name, so a missing view can be reported by the field it
         // belongs to.
-        target.pathAutoComplete = (AutoCompleteTextView) finder.a((View) finder.a(source, R.id.AutoComplete, "field 'pathAutoComplete'"), R.id.AutoComplete, "field 'pathAutoComplete'");
-        target.cbResetPath = (CheckBox) finder.a((View) finder.a(source, R.id.cb_reset_path, "field 'cbResetPath'"), R.id.cb_reset_path, "field 'cbResetPath'");
+        target.pathAutoComplete = (AutoCompleteTextView) finder.castView((View) finder.findRequiredView(source, R.id.AutoComplete, "field 'pathAutoComplete'"), R.id.AutoComplete, "field 'pathAutoComplete'");
+        target.cbResetPath = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_reset_path, "field 'cbResetPath'"), R.id.cb_reset_path, "field 'cbResetPath'");
         View view;
-        view = (View) finder.a(source, R.id.btn_standard_token_award, "method 'showStandardTokenAwardAnimation'");
+        view = (View) finder.findRequiredView(source, R.id.btn_standard_token_award, "method 'showStandardTokenAwardAnimation'");
         // The unbinder holds each button so its listener can be removed later.
         unbinder.standardButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showStandardTokenAwardAnimation(v);
             }
         });
-        view = (View) finder.a(source, R.id.btn_balloon_burst_token_award, "method 'showBalloonTokenAwardAnimation'");
+        view = (View) finder.findRequiredView(source, R.id.btn_balloon_burst_token_award, "method 'showBalloonTokenAwardAnimation'");
         unbinder.balloonButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showBalloonTokenAwardAnimation(v);
             }
         });
-        view = (View) finder.a(source, R.id.btn_scratch_off_token_award, "method 'showScratchTokenAwardAnimation'");
+        view = (View) finder.findRequiredView(source, R.id.btn_scratch_off_token_award, "method 'showScratchTokenAwardAnimation'");
         unbinder.scratchButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showScratchTokenAwardAnimation(v);
             }
         });
-        view = (View) finder.a(source, R.id.btn_spaceship_token_award, "method 'showSpaceshipTokenAwardAnimation'");
+        view = (View) finder.findRequiredView(source, R.id.btn_spaceship_token_award, "method 'showSpaceshipTokenAwardAnimation'");
         unbinder.spaceshipButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showSpaceshipTokenAwardAnimation(v);
             }
         });
-        view = (View) finder.a(source, R.id.btn_launch_content, "method 'launchContent'");
+        view = (View) finder.findRequiredView(source, R.id.btn_launch_content, "method 'launchContent'");
         unbinder.launchButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.launchContent(v);
             }
         });

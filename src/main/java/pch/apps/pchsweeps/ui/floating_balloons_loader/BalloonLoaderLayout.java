@@ -567,7 +567,7 @@ public class BalloonLoaderLayout extends RelativeLayout {
 
         if (dot1 != null) {
             if (dot1.getAnimation() != null) {
-                Timber.a("Clearing Dot1");
+                Timber.d("Clearing Dot1");
                 dot1.getAnimation().cancel();
                 dot1.clearAnimation();
                 dot1 = null;
@@ -576,7 +576,7 @@ public class BalloonLoaderLayout extends RelativeLayout {
 
         if (dot2 != null) {
             if (dot2.getAnimation() != null) {
-                Timber.a("Clearing Dot2");
+                Timber.d("Clearing Dot2");
                 dot2.getAnimation().cancel();
                 dot2.clearAnimation();
                 dot2 = null;
@@ -585,7 +585,7 @@ public class BalloonLoaderLayout extends RelativeLayout {
 
         if (dot3 != null) {
             if (dot3.getAnimation() != null) {
-                Timber.a("Clearing Dot3");
+                Timber.d("Clearing Dot3");
                 dot3.getAnimation().cancel();
                 dot3.clearAnimation();
                 dot3 = null;

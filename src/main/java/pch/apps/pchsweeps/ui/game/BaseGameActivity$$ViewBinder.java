@@ -39,17 +39,17 @@ public class BaseGameActivity$$ViewBinder<T extends pch.apps.pchsweeps.ui.game.B
     View view;
     // The tvTokens id feeds the tvTokenAwards field; every id here must exist in the layout the
     // activity uses.
-    view = finder.a(source, pch.apps.pchsweeps.R.id.wvBaseGame, "field 'mWebView'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.wvBaseGame, "field 'mWebView'");
     target.mWebView = finder.castView(view, pch.apps.pchsweeps.R.id.wvBaseGame, "field 'mWebView'");
-    view = finder.a(source, pch.apps.pchsweeps.R.id.llRestartScreen, "field 'llRestartScreen'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.llRestartScreen, "field 'llRestartScreen'");
     target.llRestartScreen = finder.castView(view, pch.apps.pchsweeps.R.id.llRestartScreen, "field 'llRestartScreen'");
-    view = finder.a(source, pch.apps.pchsweeps.R.id.clPlayAgain, "field 'clPlayAgain'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.clPlayAgain, "field 'clPlayAgain'");
     target.clPlayAgain = finder.castView(view, pch.apps.pchsweeps.R.id.clPlayAgain, "field 'clPlayAgain'");
-    view = finder.a(source, pch.apps.pchsweeps.R.id.clBackToMenu, "field 'clBackToMenu'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.clBackToMenu, "field 'clBackToMenu'");
     target.clBackToMenu = finder.castView(view, pch.apps.pchsweeps.R.id.clBackToMenu, "field 'clBackToMenu'");
-    view = finder.a(source, pch.apps.pchsweeps.R.id.tvTokens, "field 'tvTokenAwards'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.tvTokens, "field 'tvTokenAwards'");
     target.tvTokenAwards = finder.castView(view, pch.apps.pchsweeps.R.id.tvTokens, "field 'tvTokenAwards'");
-    view = finder.a(source, pch.apps.pchsweeps.R.id.tvScore, "field 'tvScore'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.tvScore, "field 'tvScore'");
     target.tvScore = finder.castView(view, pch.apps.pchsweeps.R.id.tvScore, "field 'tvScore'");
     return unbinder;
   }

@@ -82,14 +82,14 @@ public abstract class BaseGameActivity<T extends View> extends BaseActivity<T> i
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Timber.a("GameActivity onPageStarted... adding progress bar");
+            Timber.d("GameActivity onPageStarted... adding progress bar");
             progressDialog.show();
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Timber.a("GameActivity onPageStarted... removing progress bar");
+            Timber.d("GameActivity onPageStarted... removing progress bar");
             progressDialog.hide();
             onPageLoaded(view);
         }
@@ -125,7 +125,7 @@ public abstract class BaseGameActivity<T extends View> extends BaseActivity<T> i
         // setAcceptThirdPartyCookies exists only from Lollipop; older releases would fail on this
         // call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Timber.a("SDk version above Lollipop so forcibaly enabling ThirdPartyCookies");
+            Timber.d("SDk version above Lollipop so forcibaly enabling ThirdPartyCookies");
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
 
@@ -240,7 +240,7 @@ public abstract class BaseGameActivity<T extends View> extends BaseActivity<T> i
 
     @Override
     protected void onDestroy() {
-        Timber.a("BaseGameActivity onDestroy!");
+        Timber.d("BaseGameActivity onDestroy!");
         // Null when finish already destroyed the WebView, which prevents a second destroy.
         if (mWebView != null) {
             mWebView.destroy();

@@ -36,16 +36,16 @@ public class BaseGameFragment$$ViewBinder<T extends pch.apps.pchsweeps.ui.game.B
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, pch.apps.pchsweeps.R.id.wvBaseGame, "field 'mWebView'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.wvBaseGame, "field 'mWebView'");
     target.mWebView = finder.castView(view, pch.apps.pchsweeps.R.id.wvBaseGame, "field 'mWebView'");
-    view = finder.a(source, pch.apps.pchsweeps.R.id.llRestartScreen, "field 'llRestartScreen'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.llRestartScreen, "field 'llRestartScreen'");
     target.llRestartScreen = finder.castView(view, pch.apps.pchsweeps.R.id.llRestartScreen, "field 'llRestartScreen'");
-    view = finder.a(source, pch.apps.pchsweeps.R.id.clPlayAgain, "field 'clPlayAgain'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.clPlayAgain, "field 'clPlayAgain'");
     target.clPlayAgain = finder.castView(view, pch.apps.pchsweeps.R.id.clPlayAgain, "field 'clPlayAgain'");
-    view = finder.a(source, pch.apps.pchsweeps.R.id.clBackToMenu, "field 'clBackToMenu'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.clBackToMenu, "field 'clBackToMenu'");
     target.clBackToMenu = finder.castView(view, pch.apps.pchsweeps.R.id.clBackToMenu, "field 'clBackToMenu'");
     // The tvTokens layout id maps to the tvTokenAwards field.
-    view = finder.a(source, pch.apps.pchsweeps.R.id.tvTokens, "field 'tvTokenAwards'");
+    view = finder.findRequiredView(source, pch.apps.pchsweeps.R.id.tvTokens, "field 'tvTokenAwards'");
     target.tvTokenAwards = finder.castView(view, pch.apps.pchsweeps.R.id.tvTokens, "field 'tvTokenAwards'");
     return unbinder;
   }

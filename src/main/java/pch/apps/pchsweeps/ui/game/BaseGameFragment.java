@@ -96,7 +96,7 @@ public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragm
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Timber.a("GAME fragment onActivityCreated!");
+        Timber.d("GAME fragment onActivityCreated!");
 
         // Shown until the first page finishes loading.
         progressDialog.show();
@@ -121,7 +121,7 @@ public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragm
 
         // setAcceptThirdPartyCookies is only available from Lollipop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Timber.a("SDk version above Lollipop so forcibaly enabling ThirdPartyCookies");
+            Timber.d("SDk version above Lollipop so forcibaly enabling ThirdPartyCookies");
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
 
@@ -207,7 +207,7 @@ public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragm
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url){
-            Timber.a("URL = " + url);
+            Timber.d("URL = " + url);
             if (url.contains("facebook.com"))
                 return true;
             return false;
@@ -215,14 +215,14 @@ public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragm
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Timber.a("Loading: %s", url);
+            Timber.d("Loading: %s", url);
             super.onPageStarted(view, url, favicon);
             progressDialog.show();
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Timber.a("Loaded: %s", url);
+            Timber.d("Loaded: %s", url);
             super.onPageFinished(view, url);
             progressDialog.hide();
             onPageLoaded(view);
@@ -295,7 +295,7 @@ public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragm
                 ((MainActivityI) getActivity()).showTokenAwardedAnimation(goalAchieved, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        Timber.a("Token Award animation done... GameFragment doing business logic...");
+                        Timber.d("Token Award animation done... GameFragment doing business logic...");
                         if (dialog != null) dialog.dismiss();
 
                         requestDialog(-1);
@@ -325,7 +325,7 @@ public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragm
             webUrl = UrlUtils.appendQueryParam(webUrl, "prizeClaimCode", claimCode);
         }
 
-        Timber.a("Loading %s", webUrl);
+        Timber.d("Loading %s", webUrl);
         mWebView.loadUrl(webUrl);
     }
 
@@ -334,13 +334,13 @@ public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.a("GAME fragment created!");
+        Timber.d("GAME fragment created!");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Timber.a("GAME fragment started!");
+        Timber.d("GAME fragment started!");
         // getView() is non-null here only because onCreateView has already returned a view.
         getView().setBackgroundColor(Color.TRANSPARENT);
     }

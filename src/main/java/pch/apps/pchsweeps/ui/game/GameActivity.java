@@ -90,7 +90,7 @@ public class GameActivity extends BaseGameActivity implements GameActivityView {
 
     @Override
     public void showGameResult(final String tokenAwards, String score) {
-        Timber.a("Showing Game Over Dialog!");
+        Timber.d("Showing Game Over Dialog!");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -135,7 +135,7 @@ public class GameActivity extends BaseGameActivity implements GameActivityView {
     public void showGameDetails(UserGameDetailsResponse details) {
         // The game details must hold data; getData() returning null throws here before anything is
         // stored.
-        Timber.a("loadSkillGame d=%d", details.getData().getD());
+        Timber.d("loadSkillGame d=%d", details.getData().getD());
         // Stored before asset preparation, because handleGameOver later reads d and the security
         // token from it.
         this.gameDetails = details;
@@ -153,7 +153,7 @@ public class GameActivity extends BaseGameActivity implements GameActivityView {
         // Unboxing d throws if the details carry no d value.
         int finalScore = d * gameScore;
         String securityToken = gameDetails.getData().getSecurityToken();
-        Timber.a("onGameOver score=%s", Double.toString(finalScore));
+        Timber.d("onGameOver score=%s", Double.toString(finalScore));
         presenter.submitGameScore(securityToken, gameNumber, Integer.toString(finalScore), score);
 
     }
@@ -187,10 +187,10 @@ public class GameActivity extends BaseGameActivity implements GameActivityView {
             @Override
             public void run() {
                 if (!enabled) {
-                    Timber.a("api greater than or equal to 21 LOLLIPOP, load the game from assets");
+                    Timber.d("api greater than or equal to 21 LOLLIPOP, load the game from assets");
                     mWebView.loadUrl("file:///android_asset/games/" + directoryName + "/index.html");
                 } else {
-                    Timber.a("api below 21 LOLLIPOP, load the game from internal storage");
+                    Timber.d("api below 21 LOLLIPOP, load the game from internal storage");
                     mWebView.loadUrl("file:///data/data/" + getPackageName() + "/games/" + directoryName + "/index.html");
                 }
             }
@@ -246,7 +246,7 @@ public class GameActivity extends BaseGameActivity implements GameActivityView {
 
     @Override
     public void onDestroy() {
-        Timber.a("Destroying Game Activity!");
+        Timber.d("Destroying Game Activity!");
         super.onDestroy();
     }
 

@@ -154,12 +154,12 @@ public class InstantWinGameFragment extends BaseGameFragment implements InstantW
             @Override
             public void run() {
                 if (!enabled) {
-                    Timber.a("Android version greater than or equal to 21 LOLLIPOP, load the game from assets");
+                    Timber.d("Android version greater than or equal to 21 LOLLIPOP, load the game from assets");
                     // Instant-win pages are under the "instant_win" subfolder, matching the
                     // subfolder passed to prepareGameAssets.
                     mWebView.loadUrl("file:///android_asset/games/instant_win/" + directoryName + "/index.html");
                 } else {
-                    Timber.a("Android version below 21 LOLLIPOP, load the game from internal storage");
+                    Timber.d("Android version below 21 LOLLIPOP, load the game from internal storage");
                     mWebView.loadUrl("file:///data/data/" + getContext().getPackageName() + "/games/instant_win/" + directoryName + "/index.html");
                 }
             }

@@ -166,11 +166,11 @@ public class ScratchGameFragment extends BaseGameFragment implements ScratchGame
             @Override
             public void run() {
                 if (!enabled) {
-                    Timber.a("Android version greater than or equal to 21 LOLLIPOP, load the game from assets");
+                    Timber.d("Android version greater than or equal to 21 LOLLIPOP, load the game from assets");
                     // The folder comes from gameVersion, not from a directory name.
                     mWebView.loadUrl("file:///android_asset/games/scratch_cards/" + gameVersion + "/index.html");
                 } else {
-                    Timber.a("Android version below 21 LOLLIPOP, load the game from internal storage");
+                    Timber.d("Android version below 21 LOLLIPOP, load the game from internal storage");
                     mWebView.loadUrl("file:///data/data/" + getContext().getPackageName() + "/games/scratch_cards/" + gameVersion + "/index.html");
                 }
             }

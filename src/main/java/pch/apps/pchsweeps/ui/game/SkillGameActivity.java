@@ -22,7 +22,7 @@ public class SkillGameActivity extends GameActivity {
         // recreated.
         if (savedInstanceState != null){
             //the activity is being restored
-            Timber.a("savedInstanceStatex destroying game activity!!");
+            Timber.d("savedInstanceStatex destroying game activity!!");
             // Passing null keeps the base class from restoring the old state before finish runs.
             super.onCreate(null);
             finish();
@@ -33,9 +33,9 @@ public class SkillGameActivity extends GameActivity {
             String gameId = getIntent().getExtras().getString("game_id", "");
             String gameDirName = getIntent().getExtras().getString("game_dir_name", "delivery");
             String gameOrientation = getIntent().getExtras().getString("game_orientation", "landscape");
-            Timber.a("game id=%s", gameId);
-            Timber.a("game package dir=%s", gameDirName);
-            Timber.a("game orientation =%s", gameOrientation);
+            Timber.d("game id=%s", gameId);
+            Timber.d("game package dir=%s", gameDirName);
+            Timber.d("game orientation =%s", gameOrientation);
             // Any value other than "landscape" (case ignored) selects portrait.
             if (gameOrientation.equalsIgnoreCase("landscape")) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

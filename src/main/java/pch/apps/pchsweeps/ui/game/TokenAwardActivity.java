@@ -39,7 +39,7 @@ public class TokenAwardActivity extends BaseActivity implements TokenAwardActivi
         // A restored instance is finished at once, so the animation never replays after
         // recreation; super.onCreate still runs below.
         if (savedInstanceState != null) {
-            Timber.a("savedInstanceStatex destroying tokenAwarded activity!!");
+            Timber.d("savedInstanceStatex destroying tokenAwarded activity!!");
             finish();
         }
         super.onCreate(savedInstanceState);

@@ -17,16 +17,16 @@ public class NaviDrawerAdapter$HeaderViewHolder$$ViewBinder<T extends NaviDrawer
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, 2131821037, "field 'btnLock'");
+        view = (View) finder.findRequiredView(source, 2131821037, "field 'btnLock'");
         target.btnLock = (Button) finder.castView(view, 2131821037, "field 'btnLock'");
-        view = (View) finder.a(source, 2131821039, "field 'tvUserName'");
+        view = (View) finder.findRequiredView(source, 2131821039, "field 'tvUserName'");
         target.tvUserName = (TextView) finder.castView(view, 2131821039, "field 'tvUserName'");
-        view = (View) finder.a(source, 2131821040, "field 'tvUserEmail'");
+        view = (View) finder.findRequiredView(source, 2131821040, "field 'tvUserEmail'");
         target.tvUserEmail = (TextView) finder.castView(view, 2131821040, "field 'tvUserEmail'");
-        view = (View) finder.a(source, 2131821041, "field 'tvVersion'");
+        view = (View) finder.findRequiredView(source, 2131821041, "field 'tvVersion'");
         target.tvVersion = (TextView) finder.castView(view, 2131821041, "field 'tvVersion'");
         // No cast here, because vSecretSpot is a plain View.
-        view = (View) finder.a(source, 2131821036, "field 'vSecretSpot'");
+        view = (View) finder.findRequiredView(source, 2131821036, "field 'vSecretSpot'");
         target.vSecretSpot = view;
         return unbinder;
     }

@@ -20,12 +20,12 @@ public class NaviDrawerAdapter$MenuItemViewHolder$$ViewBinder<T extends NaviDraw
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, 2131820998, "field 'rlContainer'");
+        view = (View) finder.findRequiredView(source, 2131820998, "field 'rlContainer'");
         target.rlContainer = (RelativeLayout) finder.castView(view, 2131820998, "field 'rlContainer'");
         // The title id comes from the R class imported in this file, not from a literal number.
-        view = (View) finder.a(source, R.id.title, "field 'tvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.title, "field 'tvTitle'");
         target.tvTitle = (TextView) finder.castView(view, R.id.title, "field 'tvTitle'");
-        view = (View) finder.a(source, 2131820999, "field 'ivSoundIndicator'");
+        view = (View) finder.findRequiredView(source, 2131820999, "field 'ivSoundIndicator'");
         target.ivSoundIndicator = (ImageView) finder.castView(view, 2131820999, "field 'ivSoundIndicator'");
         return unbinder;
     }

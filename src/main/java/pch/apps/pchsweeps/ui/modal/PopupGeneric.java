@@ -161,7 +161,7 @@ public class PopupGeneric extends Dialog
             if(placeholderResId != -1) {
                 Picasso.with(getContext())
                         .load(imageUrl)
-                        .b(placeholderResId)
+                        .error(placeholderResId)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .into(mainImage);
             }
@@ -325,7 +325,7 @@ public class PopupGeneric extends Dialog
                 Picasso.with(getContext())
                     .load(this.imageUrl)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
-                    .b(placeholderResId)
+                    .error(placeholderResId)
                     .into(mainImage);
             }
             else{

@@ -38,8 +38,8 @@ public class SecretSpotActivity$$ViewBinder<T extends SecretSpotActivity> implem
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // One lookup serves both the field and the click method bound to the same id.
-    view = (View) finder.a(source, 2131820760, "field 'btnAdToggle' and method 'adToggle'");
-    target.btnAdToggle = (AnimatedButton) finder.a(view, 2131820760, "field 'btnAdToggle'");
+    view = (View) finder.findRequiredView(source, 2131820760, "field 'btnAdToggle' and method 'adToggle'");
+    target.btnAdToggle = (AnimatedButton) finder.castView(view, 2131820760, "field 'btnAdToggle'");
     unbinder.adToggleView = view;
     // Debouncing drops a second click that arrives in the same frame, so a fast double tap does
     // not toggle twice.
@@ -48,16 +48,16 @@ public class SecretSpotActivity$$ViewBinder<T extends SecretSpotActivity> implem
         target.adToggle(v);
       }
     });
-    view = (View) finder.a(source, 2131820761, "field 'btnLeanplumToggle' and method 'leanPlumToggle'");
-    target.btnLeanplumToggle = (AnimatedButton) finder.a(view, 2131820761, "field 'btnLeanplumToggle'");
+    view = (View) finder.findRequiredView(source, 2131820761, "field 'btnLeanplumToggle' and method 'leanPlumToggle'");
+    target.btnLeanplumToggle = (AnimatedButton) finder.castView(view, 2131820761, "field 'btnLeanplumToggle'");
     unbinder.leanplumToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.leanPlumToggle(v);
       }
     });
-    view = (View) finder.a(source, 2131820762, "field 'btnCarouselTestToggle' and method 'carouselTestToggle'");
-    target.btnCarouselTestToggle = (AnimatedButton) finder.a(view, 2131820762, "field 'btnCarouselTestToggle'");
+    view = (View) finder.findRequiredView(source, 2131820762, "field 'btnCarouselTestToggle' and method 'carouselTestToggle'");
+    target.btnCarouselTestToggle = (AnimatedButton) finder.castView(view, 2131820762, "field 'btnCarouselTestToggle'");
     unbinder.carouselToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -65,46 +65,46 @@ public class SecretSpotActivity$$ViewBinder<T extends SecretSpotActivity> implem
       }
     });
     // Plain fields with no click handler, so the unbinder does not store them.
-    view = (View) finder.a(source, 2131820754, "field 'tvCurrentInfo'");
-    target.tvCurrentInfo = (TextView) finder.a(view, 2131820754, "field 'tvCurrentInfo'");
-    view = (View) finder.a(source, 2131820764, "field 'tvTransactionLog'");
-    target.tvTransactionLog = (TextView) finder.a(view, 2131820764, "field 'tvTransactionLog'");
-    view = (View) finder.a(source, 2131820755, "method 'useQA'");
+    view = (View) finder.findRequiredView(source, 2131820754, "field 'tvCurrentInfo'");
+    target.tvCurrentInfo = (TextView) finder.castView(view, 2131820754, "field 'tvCurrentInfo'");
+    view = (View) finder.findRequiredView(source, 2131820764, "field 'tvTransactionLog'");
+    target.tvTransactionLog = (TextView) finder.castView(view, 2131820764, "field 'tvTransactionLog'");
+    view = (View) finder.findRequiredView(source, 2131820755, "method 'useQA'");
     unbinder.qaButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.useQA(v);
       }
     });
-    view = (View) finder.a(source, 2131820756, "method 'useStaging'");
+    view = (View) finder.findRequiredView(source, 2131820756, "method 'useStaging'");
     unbinder.stagingButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.useStaging(v);
       }
     });
-    view = (View) finder.a(source, 2131820757, "method 'useProd'");
+    view = (View) finder.findRequiredView(source, 2131820757, "method 'useProd'");
     unbinder.prodButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.useProd(v);
       }
     });
-    view = (View) finder.a(source, 2131820758, "method 'clearAppDataExit'");
+    view = (View) finder.findRequiredView(source, 2131820758, "method 'clearAppDataExit'");
     unbinder.clearDataButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clearAppDataExit(v);
       }
     });
-    view = (View) finder.a(source, 2131820759, "method 'breakMidtier'");
+    view = (View) finder.findRequiredView(source, 2131820759, "method 'breakMidtier'");
     unbinder.breakMidtierButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.breakMidtier(v);
       }
     });
-    view = (View) finder.a(source, 2131820763, "method 'emailTransactionLog'");
+    view = (View) finder.findRequiredView(source, 2131820763, "method 'emailTransactionLog'");
     unbinder.emailLogButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

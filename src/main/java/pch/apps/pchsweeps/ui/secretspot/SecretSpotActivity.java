@@ -75,20 +75,20 @@ public class SecretSpotActivity extends BaseActivity<View> implements View {
 
     @OnClick(R.id.btn_use_qa)
     public void useQA(android.view.View view) {
-        Timber.a("Using QA Server>>> qa.appsupport.example/api", new Object[0]);
+        Timber.d("Using QA Server>>> qa.appsupport.example/api", new Object[0]);
         // 100, 200 and 300 are the server flags for QA, staging and prod.
         switchServer(100);
     }
 
     @OnClick(R.id.btn_use_staging)
     public void useStaging(android.view.View view) {
-        Timber.a("Using Staging Server >>> stg.appsupport.example/api", new Object[0]);
+        Timber.d("Using Staging Server >>> stg.appsupport.example/api", new Object[0]);
         switchServer(200);
     }
 
     @OnClick(R.id.btn_use_prod)
     public void useProd(android.view.View view) {
-        Timber.a("Using Prod Server >>> appsupport.example/api", new Object[0]);
+        Timber.d("Using Prod Server >>> appsupport.example/api", new Object[0]);
         switchServer(300);
     }
 
@@ -165,7 +165,7 @@ public class SecretSpotActivity extends BaseActivity<View> implements View {
 
     @OnClick(R.id.btn_break_midtier)
     public void breakMidtier(android.view.View view) {
-        Timber.a("breakMidtier", new Object[0]);
+        Timber.d("breakMidtier", new Object[0]);
 
         prefs.setBreakMidTier(true);
         showRestartDialog();
@@ -214,7 +214,7 @@ public class SecretSpotActivity extends BaseActivity<View> implements View {
 
     @OnClick(R.id.btn_email_log)
     public void emailTransactionLog(android.view.View view) {
-        Timber.a("emailTransactionLog", new Object[0]);
+        Timber.d("emailTransactionLog", new Object[0]);
 
         Intent i = new Intent(android.content.Intent.ACTION_SEND);
         i.setType("message/rfc822");

@@ -20,17 +20,17 @@ public class SetPasswordFragment$$ViewBinder<T extends SetPasswordFragment> impl
     View view;
     // Every view is looked up first and then cast to the field's type by the second lookup. The
     // string names the binding in the failure message.
-    view = finder.a(source, 2131821069, "field 'scrollSetPassword'");
-    target.scrollSetPassword = finder.a(view, 2131821069, "field 'scrollSetPassword'");
-    view = finder.a(source, 2131821077, "field 'password1Txt'");
-    target.password1Txt = finder.a(view, 2131821077, "field 'password1Txt'");
-    view = finder.a(source, 2131821078, "field 'password2Txt'");
-    target.password2Txt = finder.a(view, 2131821078, "field 'password2Txt'");
-    view = finder.a(source, 2131821070, "field 'setPasswordLayout'");
+    view = finder.findRequiredView(source, 2131821069, "field 'scrollSetPassword'");
+    target.scrollSetPassword = finder.castView(view, 2131821069, "field 'scrollSetPassword'");
+    view = finder.findRequiredView(source, 2131821077, "field 'password1Txt'");
+    target.password1Txt = finder.castView(view, 2131821077, "field 'password1Txt'");
+    view = finder.findRequiredView(source, 2131821078, "field 'password2Txt'");
+    target.password2Txt = finder.castView(view, 2131821078, "field 'password2Txt'");
+    view = finder.findRequiredView(source, 2131821070, "field 'setPasswordLayout'");
     // This field is declared as a plain View, so no second cast lookup is needed.
     target.setPasswordLayout = view;
-    view = finder.a(source, 2131820964, "field 'mPrivacyPoliticsTxt' and method 'goToPrivacyPolitics'");
-    target.mPrivacyPoliticsTxt = finder.a(view, 2131820964, "field 'mPrivacyPoliticsTxt'");
+    view = finder.findRequiredView(source, 2131820964, "field 'mPrivacyPoliticsTxt' and method 'goToPrivacyPolitics'");
+    target.mPrivacyPoliticsTxt = finder.castView(view, 2131820964, "field 'mPrivacyPoliticsTxt'");
     unbinder.privacyPoliticsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -39,26 +39,26 @@ public class SetPasswordFragment$$ViewBinder<T extends SetPasswordFragment> impl
     });
     // The same rejectBtn method is bound here and again for the separate reject button further
     // down.
-    view = finder.a(source, 2131821080, "field 'mLblRejectPassword' and method 'rejectBtn'");
-    target.mLblRejectPassword = finder.a(view, 2131821080, "field 'mLblRejectPassword'");
+    view = finder.findRequiredView(source, 2131821080, "field 'mLblRejectPassword' and method 'rejectBtn'");
+    target.mLblRejectPassword = finder.castView(view, 2131821080, "field 'mLblRejectPassword'");
     unbinder.rejectPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.rejectBtn();
       }
     });
-    view = finder.a(source, 2131821075, "field 'lblTitle'");
-    target.lblTitle = finder.a(view, 2131821075, "field 'lblTitle'");
-    view = finder.a(source, 2131821076, "field 'lblDesc'");
-    target.lblDesc = finder.a(view, 2131821076, "field 'lblDesc'");
-    view = finder.a(source, 2131821079, "method 'submitBtn'");
+    view = finder.findRequiredView(source, 2131821075, "field 'lblTitle'");
+    target.lblTitle = finder.castView(view, 2131821075, "field 'lblTitle'");
+    view = finder.findRequiredView(source, 2131821076, "field 'lblDesc'");
+    target.lblDesc = finder.castView(view, 2131821076, "field 'lblDesc'");
+    view = finder.findRequiredView(source, 2131821079, "method 'submitBtn'");
     unbinder.submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.submitBtn();
       }
     });
-    view = finder.a(source, 2131821081, "method 'rejectBtn'");
+    view = finder.findRequiredView(source, 2131821081, "method 'rejectBtn'");
     unbinder.rejectButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

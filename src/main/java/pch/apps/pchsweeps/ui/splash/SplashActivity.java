@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Timber.a("Request permission result: requestCode=%d \n\tPermissions: %s\n\tResults: %s", requestCode, Arrays.toString(permissions), Arrays.toString(grantResults));
+        Timber.d("Request permission result: requestCode=%d \n\tPermissions: %s\n\tResults: %s", requestCode, Arrays.toString(permissions), Arrays.toString(grantResults));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 100 matches the request code passed to requestPermissions above; any other code cancels
@@ -272,7 +272,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
     }
 
     private void startAnimations() {
-        Timber.a("Animations started!");
+        Timber.d("Animations started!");
         // The progress bar fills 0 to 100 linearly over 2.5 s after a 1.5 s delay, so the balloons
         // first appear about 4 s after start.
         ObjectAnimator progressBarAnimation = ObjectAnimator.ofInt(progress, "progress", 0, 100);
@@ -476,7 +476,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
     public void finishWithSuccess(){
         setResult(RESULT_OK);
         finish();
-        Timber.a("initAnalytics data loaded correctly or was already loaded");
+        Timber.d("initAnalytics data loaded correctly or was already loaded");
     }
 
     public void finishLoading(){
@@ -515,7 +515,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
         WebView webView = new WebView(this);
         WebSettings webSettings = webView.getSettings();
         String ua = webSettings.getUserAgentString();
-        Timber.a("User Agent: %s", ua);
+        Timber.d("User Agent: %s", ua);
         appPref.setUserAgent(ua);
         return ua;
     }

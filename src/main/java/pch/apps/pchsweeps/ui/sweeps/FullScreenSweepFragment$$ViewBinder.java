@@ -21,13 +21,13 @@ public class FullScreenSweepFragment$$ViewBinder<T extends FullScreenSweepFragme
     @Override
     public Unbinder bind(final Finder finder, final T t, final Object o) {
         final InnerUnbinder<T> unbinder = this.createUnbinder(t);
-        t.llSweepScreen = (LinearLayout) finder.castView(finder.a(o, R.id.ll_sweep_screen, "field 'llSweepScreen'"), R.id.ll_sweep_screen, "field 'llSweepScreen'");
-        t.tvLine1 = (TextView) finder.castView(finder.a(o, R.id.tv_line_1, "field 'tvLine1'"), R.id.tv_line_1, "field 'tvLine1'");
-        t.tvLine2 = (TextView) finder.castView(finder.a(o, R.id.tv_line_2, "field 'tvLine2'"), R.id.tv_line_2, "field 'tvLine2'");
-        t.ivRectangleImage = (ImageView) finder.castView(finder.a(o, R.id.iv_rect_image, "field 'ivRectangleImage'"), R.id.iv_rect_image, "field 'ivRectangleImage'");
+        t.llSweepScreen = (LinearLayout) finder.castView(finder.findRequiredView(o, R.id.ll_sweep_screen, "field 'llSweepScreen'"), R.id.ll_sweep_screen, "field 'llSweepScreen'");
+        t.tvLine1 = (TextView) finder.castView(finder.findRequiredView(o, R.id.tv_line_1, "field 'tvLine1'"), R.id.tv_line_1, "field 'tvLine1'");
+        t.tvLine2 = (TextView) finder.castView(finder.findRequiredView(o, R.id.tv_line_2, "field 'tvLine2'"), R.id.tv_line_2, "field 'tvLine2'");
+        t.ivRectangleImage = (ImageView) finder.castView(finder.findRequiredView(o, R.id.iv_rect_image, "field 'ivRectangleImage'"), R.id.iv_rect_image, "field 'ivRectangleImage'");
         // One view serves both as the button field and as the click target, so it is looked up
         // once and the description names both uses.
-        final View actionView = finder.a(o, R.id.btn_full_screen, "field 'btnAction' and method 'actionClick'");
+        final View actionView = finder.findRequiredView(o, R.id.btn_full_screen, "field 'btnAction' and method 'actionClick'");
         t.btnAction = (Button) finder.castView(actionView, R.id.btn_full_screen, "field 'btnAction'");
         // The unbinder holds the clicked view so that the listener can be detached later.
         unbinder.view = actionView;

@@ -18,10 +18,10 @@ public class SweepsActivity$$ViewBinder<T extends SweepsActivity> implements Vie
     @Override
     public Unbinder bind(final Finder finder, final T t, final Object o) {
         final InnerUnbinder<T> unbinder = this.createUnbinder(t);
-        t.sweepsFacts = (TextView) finder.castView(finder.a(o, R.id.tv_sweeps_facts, "field 'sweepsFacts'"), R.id.tv_sweeps_facts, "field 'sweepsFacts'");
-        t.sweepsRules = (TextView) finder.castView(finder.a(o, R.id.tv_sweeps_rules, "field 'sweepsRules'"), R.id.tv_sweeps_rules, "field 'sweepsRules'");
-        t.sweepImage = (ImageView) finder.castView(finder.a(o, R.id.img_sweeps, "field 'sweepImage'"), R.id.img_sweeps, "field 'sweepImage'");
-        (unbinder.view = finder.a(o, R.id.sr_btn_continue, "method 'clickOnSubmitbtn'")).setOnClickListener(new DebouncingOnClickListener() {
+        t.sweepsFacts = (TextView) finder.castView(finder.findRequiredView(o, R.id.tv_sweeps_facts, "field 'sweepsFacts'"), R.id.tv_sweeps_facts, "field 'sweepsFacts'");
+        t.sweepsRules = (TextView) finder.castView(finder.findRequiredView(o, R.id.tv_sweeps_rules, "field 'sweepsRules'"), R.id.tv_sweeps_rules, "field 'sweepsRules'");
+        t.sweepImage = (ImageView) finder.castView(finder.findRequiredView(o, R.id.img_sweeps, "field 'sweepImage'"), R.id.img_sweeps, "field 'sweepImage'");
+        (unbinder.view = finder.findRequiredView(o, R.id.sr_btn_continue, "method 'clickOnSubmitbtn'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {
                 t.clickOnSubmitbtn();

@@ -43,7 +43,7 @@ public class SweepsActivity extends AppCompatActivity {
 
     @OnClick(R.id.sr_btn_continue)
     public void clickOnSubmitbtn() {
-        Timber.a("testing!!!!");
+        Timber.d("testing!!!!");
         // -1 equals Activity.RESULT_OK, which is reported to the caller.
         this.setResult(-1);
         this.finish();

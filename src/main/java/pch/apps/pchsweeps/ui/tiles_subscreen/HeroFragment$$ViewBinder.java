@@ -15,7 +15,7 @@ public class HeroFragment$$ViewBinder<T extends HeroFragment> implements ViewBin
     InnerUnbinder<T> innerUnbinder = createUnbinder(target);
     // The view with id iv_hero must be present in the inflated layout; its lookup is tied to the
     // field name 'ivHero', which must match the field in HeroFragment.
-    target.ivHero = finder.castView((View) finder.a(source, R.id.iv_hero, "field 'ivHero'"), R.id.iv_hero, "field 'ivHero'");
+    target.ivHero = finder.castView((View) finder.findRequiredView(source, R.id.iv_hero, "field 'ivHero'"), R.id.iv_hero, "field 'ivHero'");
     return innerUnbinder;
   }
 

@@ -35,7 +35,7 @@ public class HeroFragment extends Fragment {
 		if(imageUrl != null && imageUrl.length() > 0){
 			Picasso.with(getContext())
 				.load(imageUrl)
-				.a(R.drawable.placeholder_w288h162)
+				.placeholder(R.drawable.placeholder_w288h162)
 				.memoryPolicy(MemoryPolicy.NO_CACHE)
 				.into(ivHero);
 		}

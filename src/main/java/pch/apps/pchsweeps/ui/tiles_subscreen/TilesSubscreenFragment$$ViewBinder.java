@@ -17,13 +17,13 @@ public class TilesSubscreenFragment$$ViewBinder<T extends TilesSubscreenFragment
     InnerUnbinder<T> innerUnbinder = createUnbinder(target);
     // Each bound view must exist in the layout; the lookups are tied to the field names, which
     // must match the fields in TilesSubscreenFragment.
-    target.tilesList = finder.castView((View) finder.a(source, R.id.rv_list, "field 'tilesList'"), R.id.rv_list, "field 'tilesList'");
-    target.mPager = finder.castView((View) finder.a(source, R.id.pager, "field 'mPager'"), R.id.pager, "field 'mPager'");
-    target.wallCompleteLayout = finder.castView((View) finder.a(source, R.id.wall_complete_layout, "field 'wallCompleteLayout'"), R.id.wall_complete_layout, "field 'wallCompleteLayout'");
+    target.tilesList = finder.castView((View) finder.findRequiredView(source, R.id.rv_list, "field 'tilesList'"), R.id.rv_list, "field 'tilesList'");
+    target.mPager = finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'mPager'"), R.id.pager, "field 'mPager'");
+    target.wallCompleteLayout = finder.castView((View) finder.findRequiredView(source, R.id.wall_complete_layout, "field 'wallCompleteLayout'"), R.id.wall_complete_layout, "field 'wallCompleteLayout'");
     View view;
     // The menu view gets a debouncing click listener that calls goBack, so quick repeat taps are
     // dropped.
-    view = (View) finder.a(source, R.id.iv_menu, "method 'goBack'");
+    view = (View) finder.findRequiredView(source, R.id.iv_menu, "method 'goBack'");
     // The unbinder keeps a reference to the clicked view, separate from the fragment it holds.
     innerUnbinder.target = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

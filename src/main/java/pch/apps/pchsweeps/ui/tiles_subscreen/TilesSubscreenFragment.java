@@ -229,7 +229,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 
 		// The adapter is built once; later calls only push new data into it.
 		if(tilesList.getAdapter() == null){
-			Timber.a("adapter is null");
+			Timber.d("adapter is null");
 			float spaceF = getResources().getDimension(R.dimen.subscreen_tile_mobile_space);
 			int space = (int)spaceF;
 			TilesSubscreenRVAdapter adapter = new TilesSubscreenRVAdapter(getContext(), pathItems, contents, baseUrl, space, soundPlayer);
@@ -241,7 +241,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 				
 				@Override
 				public void onTileCompleted(String tilePath) {
-					Timber.a("Updating path status from subscreen!");
+					Timber.d("Updating path status from subscreen!");
 					actionPending = false;
 					presenter.markItemDone(tilePath);
 				}
@@ -249,7 +249,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 			adapter.setPlayButtonClickListener(this);
 			tilesList.setAdapter(adapter);
 		}else{
-			Timber.a("refreshing adapter!!");
+			Timber.d("refreshing adapter!!");
 			((TilesSubscreenRVAdapter) tilesList.getAdapter()).updateData(pathItems, contents);
 			// Only the item at the saved scroll index is redrawn, not the whole list.
 			tilesList.getAdapter().notifyItemChanged(scrollIndex);
@@ -262,7 +262,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 			tilesList.setLayoutManager(layoutManager);
 		}
 
-		Timber.a("index: %s , top: %s", scrollIndex, scrollOffset);
+		Timber.d("index: %s , top: %s", scrollIndex, scrollOffset);
 		((LinearLayoutManager) tilesList.getLayoutManager()).scrollToPositionWithOffset(scrollIndex, scrollOffset);
 	}
 
@@ -311,7 +311,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 			// E.g. a row top of 10 with top padding 24 gives an offset of -14, meaning the row is
 			// partly scrolled off.
 			scrollOffset = (view == null) ? 0 : view.getTop() - tilesList.getPaddingTop();
-			Timber.a("saving position... index: %s , top: %s", scrollIndex, scrollOffset);
+			Timber.d("saving position... index: %s , top: %s", scrollIndex, scrollOffset);
 		}
 		
 		super.onPause();
@@ -351,7 +351,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 	@Override
 	public void onExpired() {
 		progressDialog.show();
-		Timber.tag("APPID_MONITOR").a("TilesSubscreenFragment catched appID checkup... calling intiData to refresh the carousel");
+		Timber.tag("APPID_MONITOR").d("TilesSubscreenFragment catched appID checkup... calling intiData to refresh the carousel");
 		presenter.loadScreen(screenKey, false);
 	}
 
@@ -364,7 +364,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 			actionPending = true;
 			// position must be a valid index into the current pathItems list.
 			String actionPath = pathItems.get(position).get_actionPath();
-			Timber.a("callActionPath: %s", actionPath);
+			Timber.d("callActionPath: %s", actionPath);
 			startActionPath(actionPath);
 			
 			Map<String, Object> params = new HashMap<>();
@@ -385,7 +385,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 
 	@Override
 	public void onPathChanged(String actionPath) {
-		Timber.a("afterActionResult for TilesSubscreenFragment");
+		Timber.d("afterActionResult for TilesSubscreenFragment");
 		progressDialog.show();
 		presenter.setPendingScreen(actionPath);
 		presenter.loadScreen(screenKey, false);

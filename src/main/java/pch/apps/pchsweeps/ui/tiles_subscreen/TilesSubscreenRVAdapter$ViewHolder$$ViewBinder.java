@@ -13,33 +13,33 @@ public class TilesSubscreenRVAdapter$ViewHolder$$ViewBinder<T extends TilesSubsc
     View view;
     // Every binding except vOverlay looks the view up under the same id twice; the second call
     // casts it to the field's type.
-    view = finder.a(source, 2131820982, "field 'rlHorizontalTile'");
-    target.rlHorizontalTile = finder.a(view, 2131820982, "field 'rlHorizontalTile'");
-    view = finder.a(source, 2131820984, "field 'ivLeft'");
-    target.ivLeft = finder.a(view, 2131820984, "field 'ivLeft'");
-    view = finder.a(source, 2131820983, "field 'ivLRight'");
-    target.ivLRight = finder.a(view, 2131820983, "field 'ivLRight'");
-    view = finder.a(source, 2131820930, "field 'ivIcon'");
-    target.ivIcon = finder.a(view, 2131820930, "field 'ivIcon'");
-    view = finder.a(source, 2131820931, "field 'tvEntry'");
-    target.tvEntry = finder.a(view, 2131820931, "field 'tvEntry'");
-    view = finder.a(source, 2131820929, "field 'rlActionBtn'");
-    target.rlActionBtn = finder.a(view, 2131820929, "field 'rlActionBtn'");
-    view = finder.a(source, 2131820985, "field 'vOverlay'");
+    view = finder.findRequiredView(source, 2131820982, "field 'rlHorizontalTile'");
+    target.rlHorizontalTile = finder.castView(view, 2131820982, "field 'rlHorizontalTile'");
+    view = finder.findRequiredView(source, 2131820984, "field 'ivLeft'");
+    target.ivLeft = finder.castView(view, 2131820984, "field 'ivLeft'");
+    view = finder.findRequiredView(source, 2131820983, "field 'ivLRight'");
+    target.ivLRight = finder.castView(view, 2131820983, "field 'ivLRight'");
+    view = finder.findRequiredView(source, 2131820930, "field 'ivIcon'");
+    target.ivIcon = finder.castView(view, 2131820930, "field 'ivIcon'");
+    view = finder.findRequiredView(source, 2131820931, "field 'tvEntry'");
+    target.tvEntry = finder.castView(view, 2131820931, "field 'tvEntry'");
+    view = finder.findRequiredView(source, 2131820929, "field 'rlActionBtn'");
+    target.rlActionBtn = finder.castView(view, 2131820929, "field 'rlActionBtn'");
+    view = finder.findRequiredView(source, 2131820985, "field 'vOverlay'");
     // vOverlay is declared as a plain View, so it is assigned without the cast lookup.
     target.vOverlay = view;
-    view = finder.a(source, 2131820986, "field 'rlCompleteBtn'");
-    target.rlCompleteBtn = finder.a(view, 2131820986, "field 'rlCompleteBtn'");
-    view = finder.a(source, 2131820987, "field 'rlCompleteContainer'");
-    target.rlCompleteContainer = finder.a(view, 2131820987, "field 'rlCompleteContainer'");
-    view = finder.a(source, 2131820990, "field 'ivCompleteIcon'");
-    target.ivCompleteIcon = finder.a(view, 2131820990, "field 'ivCompleteIcon'");
-    view = finder.a(source, 2131820992, "field 'ivCompleteCheckIcon'");
-    target.ivCompleteCheckIcon = finder.a(view, 2131820992, "field 'ivCompleteCheckIcon'");
-    view = finder.a(source, 2131820991, "field 'ivCompleteRipple'");
-    target.ivCompleteRipple = finder.a(view, 2131820991, "field 'ivCompleteRipple'");
-    view = finder.a(source, 2131820989, "field 'subScreenCompleteLayout'");
-    target.subScreenCompleteLayout = finder.a(view, 2131820989, "field 'subScreenCompleteLayout'");
+    view = finder.findRequiredView(source, 2131820986, "field 'rlCompleteBtn'");
+    target.rlCompleteBtn = finder.castView(view, 2131820986, "field 'rlCompleteBtn'");
+    view = finder.findRequiredView(source, 2131820987, "field 'rlCompleteContainer'");
+    target.rlCompleteContainer = finder.castView(view, 2131820987, "field 'rlCompleteContainer'");
+    view = finder.findRequiredView(source, 2131820990, "field 'ivCompleteIcon'");
+    target.ivCompleteIcon = finder.castView(view, 2131820990, "field 'ivCompleteIcon'");
+    view = finder.findRequiredView(source, 2131820992, "field 'ivCompleteCheckIcon'");
+    target.ivCompleteCheckIcon = finder.castView(view, 2131820992, "field 'ivCompleteCheckIcon'");
+    view = finder.findRequiredView(source, 2131820991, "field 'ivCompleteRipple'");
+    target.ivCompleteRipple = finder.castView(view, 2131820991, "field 'ivCompleteRipple'");
+    view = finder.findRequiredView(source, 2131820989, "field 'subScreenCompleteLayout'");
+    target.subScreenCompleteLayout = finder.castView(view, 2131820989, "field 'subScreenCompleteLayout'");
     return unbinder;
   }
 

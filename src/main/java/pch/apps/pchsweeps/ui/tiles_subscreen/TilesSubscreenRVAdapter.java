@@ -132,8 +132,8 @@ public class TilesSubscreenRVAdapter extends RecyclerView.Adapter<TilesSubscreen
                 String leftImg = content.get_pch_app_image_horizontal_left_2x();
                 String leftUrl = imageBaseUrl + leftImg;
                 Picasso.with(context).load(leftUrl)
-                        .a(R.drawable.placeholder)
-                        .a(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
                         .into(holder.ivLeft);
             }
 
@@ -141,8 +141,8 @@ public class TilesSubscreenRVAdapter extends RecyclerView.Adapter<TilesSubscreen
                 String rightImg = content.get_pch_app_image_horizontal_right_2x();
                 String rightUrl = imageBaseUrl + rightImg;
                 Picasso.with(context).load(rightUrl)
-                        .a(R.drawable.placeholder)
-                        .a(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
                         .into(holder.ivLRight);
             }
             // Runs before the status switch because it hides rlCompleteBtn and vOverlay; the
@@ -207,7 +207,7 @@ public class TilesSubscreenRVAdapter extends RecyclerView.Adapter<TilesSubscreen
             if(starBurst.getParent() != null) {
                 ((ViewGroup)starBurst.getParent()).removeView(starBurst);
                 Timber.tag("StarBurstRemixView")
-                        .a("starburst has a parent currently... removing it from its current parent...!");
+                        .d("starburst has a parent currently... removing it from its current parent...!");
             }
             final RelativeLayout.LayoutParams params =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -219,7 +219,7 @@ public class TilesSubscreenRVAdapter extends RecyclerView.Adapter<TilesSubscreen
             starBurst.setStarburstCompleteListener(new StarBurstRemixView.StarburstCompleteListener() {
                 @Override
                 public void onStarburstCompleted() {
-                    Timber.tag("StarBurstRemixView").a("onStarburstCompleted for subscreen removing from view...");
+                    Timber.tag("StarBurstRemixView").d("onStarburstCompleted for subscreen removing from view...");
                     holder.subScreenCompleteLayout.removeView(starBurst);
                 }
             });

@@ -21,13 +21,13 @@ public class WallCompleteLayout$$ViewBinder<T extends WallCompleteLayout> implem
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The divider is bound directly as a View; every other field passes through the finder a
     // second time with the same id and label.
-    target.divider = (View) finder.a(source, R.id.divider, "field 'divider'");
-    target.headline = finder.a((View) finder.a(source, R.id.headline, "field 'headline'"), R.id.headline, "field 'headline'");
-    target.subtext = finder.a((View) finder.a(source, R.id.subtext, "field 'subtext'"), R.id.subtext, "field 'subtext'");
-    target.bottomBackground = finder.a((View) finder.a(source, R.id.bottom_background, "field 'bottomBackground'"), R.id.bottom_background, "field 'bottomBackground'");
-    target.actionButton = finder.a((View) finder.a(source, R.id.action_button, "field 'actionButton'"), R.id.action_button, "field 'actionButton'");
-    target.secondaryButton = finder.a((View) finder.a(source, R.id.secondary_button, "field 'secondaryButton'"), R.id.secondary_button, "field 'secondaryButton'");
-    target.separator = finder.a((View) finder.a(source, R.id.separator, "field 'separator'"), R.id.separator, "field 'separator'");
+    target.divider = (View) finder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.headline = finder.castView((View) finder.findRequiredView(source, R.id.headline, "field 'headline'"), R.id.headline, "field 'headline'");
+    target.subtext = finder.castView((View) finder.findRequiredView(source, R.id.subtext, "field 'subtext'"), R.id.subtext, "field 'subtext'");
+    target.bottomBackground = finder.castView((View) finder.findRequiredView(source, R.id.bottom_background, "field 'bottomBackground'"), R.id.bottom_background, "field 'bottomBackground'");
+    target.actionButton = finder.castView((View) finder.findRequiredView(source, R.id.action_button, "field 'actionButton'"), R.id.action_button, "field 'actionButton'");
+    target.secondaryButton = finder.castView((View) finder.findRequiredView(source, R.id.secondary_button, "field 'secondaryButton'"), R.id.secondary_button, "field 'secondaryButton'");
+    target.separator = finder.castView((View) finder.findRequiredView(source, R.id.separator, "field 'separator'"), R.id.separator, "field 'separator'");
     return unbinder;
   }
 

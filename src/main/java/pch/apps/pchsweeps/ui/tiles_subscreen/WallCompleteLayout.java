@@ -131,13 +131,13 @@ public class WallCompleteLayout extends LinearLayout {
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .into(bottomBackground, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 // Runs only on a successful load; the loaded image would otherwise
                                 // be drawn over the secondary button.
                                 secondaryButton.bringToFront(); // keep button un-obscured
                             }
                             @Override
-                            public void b() {}
+                            public void onError() {}
                         });
             }
 

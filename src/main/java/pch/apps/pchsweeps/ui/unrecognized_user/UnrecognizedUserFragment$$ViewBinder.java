@@ -19,10 +19,10 @@ public class UnrecognizedUserFragment$$ViewBinder<T extends UnrecognizedUserFrag
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.button = finder.a((View) finder.a(source, R.id.sign_in_button, "field 'button'"), R.id.sign_in_button, "field 'button'");
-    target.headerImage = finder.a((View) finder.a(source, R.id.headerImage, "field 'headerImage'"), R.id.headerImage, "field 'headerImage'");
-    target.subHeader = finder.a((View) finder.a(source, R.id.subheader, "field 'subHeader'"), R.id.subheader, "field 'subHeader'");
-    target.mainLayout = finder.a((View) finder.a(source, R.id.main_activity, "field 'mainLayout'"), R.id.main_activity, "field 'mainLayout'");
+    target.button = finder.castView((View) finder.findRequiredView(source, R.id.sign_in_button, "field 'button'"), R.id.sign_in_button, "field 'button'");
+    target.headerImage = finder.castView((View) finder.findRequiredView(source, R.id.headerImage, "field 'headerImage'"), R.id.headerImage, "field 'headerImage'");
+    target.subHeader = finder.castView((View) finder.findRequiredView(source, R.id.subheader, "field 'subHeader'"), R.id.subheader, "field 'subHeader'");
+    target.mainLayout = finder.castView((View) finder.findRequiredView(source, R.id.main_activity, "field 'mainLayout'"), R.id.main_activity, "field 'mainLayout'");
     return unbinder;
   }
 

@@ -157,7 +157,7 @@ public class UnrecognizedUserFragment extends BaseFragment implements Unrecogniz
             ((MainActivityI) getActivity()).showToast(toast);
 
         } catch (Exception e) {
-            Timber.c(e, "An error occurred setting the Button Action Path!");
+            Timber.e(e, "An error occurred setting the Button Action Path!");
         }
 
     }

@@ -217,7 +217,7 @@ public class UserDetailFragment extends BaseFragment implements UserDetailView {
     public void openMoreURL() {
 
         // Logged at ASSERT priority.
-        Timber.a("openning more URL for tokenBank  %s", url);
+        Timber.d("openning more URL for tokenBank  %s", url);
         Intent intent = new Intent(getActivity(), SimpleWebViewActivity.class);
         intent.putExtra("url", url);
         // Started from the activity, so the result for request code 805 goes to the activity's

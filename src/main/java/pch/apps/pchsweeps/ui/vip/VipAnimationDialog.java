@@ -346,7 +346,7 @@ public class VipAnimationDialog extends Dialog {
    */
   @Override public void dismiss() {
     releaseMediaPlayer();
-    Timber.a("VIP DISMISS");
+    Timber.d("VIP DISMISS");
     super.dismiss();
   }
 

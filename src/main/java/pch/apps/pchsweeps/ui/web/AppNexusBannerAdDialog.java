@@ -49,7 +49,7 @@ public class AppNexusBannerAdDialog extends Dialog {
             @Override
             public void onShow(DialogInterface dialog) {
                 if (bannerAdView != null) {
-                    Timber.a("BAV Child Count: " + bannerAdView.getChildCount(), new Object[0]);
+                    Timber.d("BAV Child Count: " + bannerAdView.getChildCount(), new Object[0]);
                     for (int i = 0; i < bannerAdView.getChildCount(); i++) {
                         webChild = bannerAdView.getChildAt(i);
                         if (webChild instanceof WebView) {
@@ -101,7 +101,7 @@ public class AppNexusBannerAdDialog extends Dialog {
             ((MainActivity) activity).destroyBannerAd();
         }
         if (bannerAdView != null) {
-            Timber.a("Destroying BannerAdView", new Object[0]);
+            Timber.d("Destroying BannerAdView", new Object[0]);
             bannerAdView.destroy();
             bannerAdView = null;
         }

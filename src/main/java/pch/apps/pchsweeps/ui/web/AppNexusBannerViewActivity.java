@@ -63,7 +63,7 @@ public class AppNexusBannerViewActivity extends Activity {
             this.finish();
         }
         super.onCreate(savedInstanceState);
-        Timber.a("Requesting App Nexus Ad!", new Object[0]);
+        Timber.d("Requesting App Nexus Ad!", new Object[0]);
         setContentView(R.layout.app_nexus_banner_view_activity);
         activity = this;
         adContainer = (LinearLayout) findViewById(R.id.adContainer);
@@ -99,7 +99,7 @@ public class AppNexusBannerViewActivity extends Activity {
             }
             bannerAdView.addCustomKeywords("pt3", Constants.ADS.PT3_KEYWORD_VALUE);
             if (hashedEmail != null && !hashedEmail.isEmpty()) {
-                Timber.a("Encoded Email = " + hashedEmail, new Object[0]);
+                Timber.d("Encoded Email = " + hashedEmail, new Object[0]);
                 bannerAdView.addCustomKeywords("pt8", hashedEmail + "@user_privacy_protected.com");
             }
             if (allowedIncent != null) {
@@ -128,10 +128,10 @@ public class AppNexusBannerViewActivity extends Activity {
             bannerAdView.setShouldServePSAs(false);
             // A refresh interval of 0 turns auto-refresh off, so exactly one ad is shown.
             bannerAdView.setAutoRefreshInterval(0);
-            Timber.a("Placement ID: " + bannerAdView.getPlacementID(), new Object[0]);
+            Timber.d("Placement ID: " + bannerAdView.getPlacementID(), new Object[0]);
             for (int i = 0; i < bannerAdView.getCustomKeywords().size(); i++) {
-                Timber.a("Key: " + bannerAdView.getCustomKeywords().get(i).first, new Object[0]);
-                Timber.a("Value: " + bannerAdView.getCustomKeywords().get(i).second, new Object[0]);
+                Timber.d("Key: " + bannerAdView.getCustomKeywords().get(i).first, new Object[0]);
+                Timber.d("Value: " + bannerAdView.getCustomKeywords().get(i).second, new Object[0]);
             }
             bannerAdView.setAdListener(new AdListener() {
                 @Override
@@ -176,7 +176,7 @@ public class AppNexusBannerViewActivity extends Activity {
 
                                     @Override
                                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                                        Timber.tag("AppNexusBannerView").a("There was an error while displaying APPNexus advertise, skipping the ad...");
+                                        Timber.tag("AppNexusBannerView").d("There was an error while displaying APPNexus advertise, skipping the ad...");
                                         setResult(811);
                                         finish();
                                     }
@@ -184,7 +184,7 @@ public class AppNexusBannerViewActivity extends Activity {
                                 ((WebView) adWebView).setWebChromeClient(new WebChromeClient() {
                                     @Override
                                     public void onProgressChanged(WebView view, int newProgress) {
-                                        Timber.a("AppNexus Progress: " + newProgress, new Object[0]);
+                                        Timber.d("AppNexus Progress: " + newProgress, new Object[0]);
                                     }
                                 });
                                 ((WebView) adWebView).setPictureListener(new WebView.PictureListener() {
@@ -241,31 +241,31 @@ public class AppNexusBannerViewActivity extends Activity {
 
                 @Override
                 public void onAdRequestFailed(AdView adView, ResultCode resultCode) {
-                    Timber.a("AppNexus Ad Failed to Load!", new Object[0]);
+                    Timber.d("AppNexus Ad Failed to Load!", new Object[0]);
                     setResult(811);
                     finish();
                 }
 
                 @Override
                 public void onAdExpanded(AdView adView) {
-                    Timber.a("onAdExpanded!", new Object[0]);
+                    Timber.d("onAdExpanded!", new Object[0]);
                 }
 
                 @Override
                 public void onAdCollapsed(AdView adView) {
-                    Timber.a("onAdCollapsed!", new Object[0]);
+                    Timber.d("onAdCollapsed!", new Object[0]);
                 }
 
                 @Override
                 public void onAdClicked(AdView adView) {
-                    Timber.a("onAdClicked!", new Object[0]);
+                    Timber.d("onAdClicked!", new Object[0]);
                 }
             });
             bannerAdView.loadAd();
         } catch (Exception e) {
             // Any exception during setup, including a missing gender, ends the activity with 811
             // so the caller can move on to another ad source.
-            Timber.c(e, "Error Loading App Nexus Ad! Falling back to Fyber...");
+            Timber.e(e, "Error Loading App Nexus Ad! Falling back to Fyber...");
             setResult(811);
             finish();
         }
@@ -278,7 +278,7 @@ public class AppNexusBannerViewActivity extends Activity {
 
     @Override
     public void finish() {
-        Timber.a("AppNexus finish!", new Object[0]);
+        Timber.d("AppNexus finish!", new Object[0]);
         // Cleanup runs after super.finish, so it still runs once the activity is already
         // finishing; the repeated null checks make repeat calls harmless.
         super.finish();
@@ -290,7 +290,7 @@ public class AppNexusBannerViewActivity extends Activity {
             closeButton = null;
         }
         if (bannerAdView != null) {
-            Timber.a("Destroying BannerAdView", new Object[0]);
+            Timber.d("Destroying BannerAdView", new Object[0]);
             bannerAdView.destroy();
             bannerAdView = null;
         }
@@ -303,7 +303,7 @@ public class AppNexusBannerViewActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        Timber.a("Back Pressed!", new Object[0]);
+        Timber.d("Back Pressed!", new Object[0]);
         setResult(RESULT_OK);
         finish();
         super.onBackPressed();
@@ -326,7 +326,7 @@ public class AppNexusBannerViewActivity extends Activity {
             }
             md5String = stringBuffer.toString();
         } catch (NoSuchAlgorithmException e) {
-            Timber.c(e, "Error hashing string!");
+            Timber.e(e, "Error hashing string!");
         }
         return md5String;
     }

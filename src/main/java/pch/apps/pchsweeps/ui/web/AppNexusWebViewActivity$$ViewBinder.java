@@ -20,7 +20,7 @@ public class AppNexusWebViewActivity$$ViewBinder<T extends AppNexusWebViewActivi
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.webView = (WebView) finder.a((View) finder.a(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
+    target.webView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
     return unbinder;
   }
 

@@ -76,7 +76,7 @@ public class AppNexusWebViewActivity extends Activity {
         webView.setPadding(0, 0, 0, 0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Timber.a("SDk version above Lollipop so forcibaly enabling ThirdPartyCookies",
+            Timber.d("SDk version above Lollipop so forcibaly enabling ThirdPartyCookies",
                     new Object[0]);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
@@ -91,7 +91,7 @@ public class AppNexusWebViewActivity extends Activity {
                     if (url.contains(Constants.URLS.APPNEXUS_AD_HOST)) {
                         // This is so that we set visible the webView when the URL of the ad gets loaded.
                         if (webView.getVisibility() == View.GONE) {
-                            Timber.a("Setting Webview VISIBLE for " + view.getUrl(),
+                            Timber.d("Setting Webview VISIBLE for " + view.getUrl(),
                                     new Object[0]);
                             webView.setVisibility(View.VISIBLE);
                         }
@@ -122,7 +122,7 @@ public class AppNexusWebViewActivity extends Activity {
                             startActivity(browserIntent);
                             finish();
                         } else {
-                            Timber.a("Deep Linking Intent: No Intent available to handle action",
+                            Timber.d("Deep Linking Intent: No Intent available to handle action",
                                     new Object[0]);
                         }
                     }
@@ -134,7 +134,7 @@ public class AppNexusWebViewActivity extends Activity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                Timber.a("Page Finished Load - URL = " + url + ", Cookies = " +
+                Timber.d("Page Finished Load - URL = " + url + ", Cookies = " +
                         CookieManager.getInstance().getCookie(url), new Object[0]);
                 // The chain is tracker, then about:blank, then the ad URL; the equals checks need
                 // exact matches, so a redirected tracker URL stops the chain.
@@ -150,7 +150,7 @@ public class AppNexusWebViewActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
-                Timber.tag("APPNEXUS_ACTIVITY").a("There was an error " +
+                Timber.tag("APPNEXUS_ACTIVITY").d("There was an error " +
                         "while displaying APPNexus advertise, skipping the ad...");
                 setResult(RESULT_CANCELED);
                 finish();
@@ -162,13 +162,13 @@ public class AppNexusWebViewActivity extends Activity {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                Timber.a("AppNexus Progress: " + newProgress, new Object[0]);
+                Timber.d("AppNexus Progress: " + newProgress, new Object[0]);
                 // The stall detection in the timer's onFinish reads this timestamp.
                 lastProgressTime = System.currentTimeMillis();
                 // A timer starts at the first progress event and again after each reset of
                 // timeInit to -1.
                 if (timeInit == -1) {
-                    Timber.a("AppNexus Progress first time set the timeInti to current time...",
+                    Timber.d("AppNexus Progress first time set the timeInti to current time...",
                             new Object[0]);
                     timeInit = System.currentTimeMillis();
                     timeoutTimer = createTimeoutTimer();
@@ -188,7 +188,7 @@ public class AppNexusWebViewActivity extends Activity {
                         adLoaded = true;
                         timeoutTimer.cancel();
                     } else if (isTimeout) {
-                        Timber.tag("APPNEXUS_ACTIVITY").a("timeout for " +
+                        Timber.tag("APPNEXUS_ACTIVITY").d("timeout for " +
                                 "AppNexus, skipping ad...");
                         timeInit = -1;
                         setResult(RESULT_OK);
@@ -206,11 +206,11 @@ public class AppNexusWebViewActivity extends Activity {
         // Only when both the SSOc cookie for the ad URL and the uuid2 cookie for adnxs.com are set
         // does it skip the tracker and load the ad directly.
         if (hasCookie("SSOc", adUrl) && hasCookie("uuid2", "adnxs.com")) {
-            Timber.a("AppNexus URL = " + adUrl, new Object[0]);
+            Timber.d("AppNexus URL = " + adUrl, new Object[0]);
             webView.loadUrl(adUrl);
         } else {
             // Hide the WebView and go through the tracker URL first.
-            Timber.a("Setting Webview INVISIBLE", new Object[0]);
+            Timber.d("Setting Webview INVISIBLE", new Object[0]);
             webView.setVisibility(View.GONE);
             webView.loadUrl(targetUrl);
         }
@@ -260,13 +260,13 @@ public class AppNexusWebViewActivity extends Activity {
                     // like "name=" with no value yields an array of length 1 here and throws
                     // ArrayIndexOutOfBoundsException.
                     if (s.split("=")[1] != null && !s.split("=")[1].equals("")) {
-                        Timber.a("Found Cookie Element: " + element + " with Value: " + s.split("=")[1], new Object[0]);
+                        Timber.d("Found Cookie Element: " + element + " with Value: " + s.split("=")[1], new Object[0]);
                         return true;
                     }
                 }
             }
         }
-        Timber.a("Cookie Element not found!", new Object[0]);
+        Timber.d("Cookie Element not found!", new Object[0]);
         return false;
     }
 
@@ -282,7 +282,7 @@ public class AppNexusWebViewActivity extends Activity {
                 // event for more than 2 seconds.
                 if(System.currentTimeMillis() - lastProgressTime > 2000) {
                     // Only destroy when the progress has stalled.
-                    Timber.a("Destroying AppNexus because it was stuck on the onProgress", new
+                    Timber.d("Destroying AppNexus because it was stuck on the onProgress", new
                             Object[0]);
                     setResult(Activity.RESULT_CANCELED);
                     if(webView != null) {

@@ -12,7 +12,7 @@ public class SimpleWebViewActivity$$ViewBinder<T extends SimpleWebViewActivity> 
   @Override public Unbinder bind(final Finder finder, T target, Object source)
   {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.webView = (WebView) finder.a((View) finder.a(source, 2131820765, "field 'webView'"), 2131820765, "field 'webView'");
+    target.webView = (WebView) finder.castView((View) finder.findRequiredView(source, 2131820765, "field 'webView'"), 2131820765, "field 'webView'");
     return unbinder;
   }
 

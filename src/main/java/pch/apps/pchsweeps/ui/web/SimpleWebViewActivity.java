@@ -64,7 +64,7 @@ public class SimpleWebViewActivity extends Activity {
 
         // Enable third-party cookies
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Timber.a("SDk version above Lollipop so forcibaly enabling ThirdPartyCookies", new Object[0]);
+            Timber.d("SDk version above Lollipop so forcibaly enabling ThirdPartyCookies", new Object[0]);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
@@ -88,8 +88,8 @@ public class SimpleWebViewActivity extends Activity {
 
                 boolean shouldOverride = true;
 
-                Timber.a("Override URL: " + url, new Object[0]);
-                Timber.a("Cookies: " + CookieManager.getInstance().getCookie(url), new Object[0]);
+                Timber.d("Override URL: " + url, new Object[0]);
+                Timber.d("Cookies: " + CookieManager.getInstance().getCookie(url), new Object[0]);
 
                 switch (scheme) {
 
@@ -117,7 +117,7 @@ public class SimpleWebViewActivity extends Activity {
                             startActivity(action);
                             finish();
                         } else {
-                            Timber.a("Deep Linking Intent: No Intent available to handle action", new Object[0]);
+                            Timber.d("Deep Linking Intent: No Intent available to handle action", new Object[0]);
                         }
                         break;
                 }
@@ -129,7 +129,7 @@ public class SimpleWebViewActivity extends Activity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (error.hasError(SslError.SSL_INVALID)) {
-                    Timber.c("There was an SSL error (ignore this if you are on android 7.1.1 ): %s!", error.toString());
+                    Timber.w("There was an SSL error (ignore this if you are on android 7.1.1 ): %s!", error.toString());
                     handler.cancel();
                 } else {
                     super.onReceivedSslError(view,handler,error);
@@ -146,7 +146,7 @@ public class SimpleWebViewActivity extends Activity {
             }
         });
 
-        Timber.a("Opening URL: " + url, new Object[0]);
+        Timber.d("Opening URL: " + url, new Object[0]);
         webView.loadUrl(url);
 
     }

@@ -68,7 +68,7 @@ public class AppDataServiceImpl implements AppDataService {
   public Observable<AppLoadManager> getAppLoadManager(boolean isSplashScreen, boolean withSession) {
     // The splash screen always forces a full load, even when an app id is already cached.
     if (appLoadManager.getAppId() == null || isSplashScreen) {
-      Timber.a("Refreshing App Load Manager...");
+      Timber.d("Refreshing App Load Manager...");
       return fetchAppLoadManager(withSession);
     } else {
       // Despite the name, this is milliseconds; for example, 3200 here means the last validation
@@ -83,7 +83,7 @@ public class AppDataServiceImpl implements AppDataService {
         Observable<Response<ResponseBody>> validationCall = midTierTwoDao.validateAppId(appId);
         // Only this validation path updates lastUpdateTime; a full fetch never starts the 5000 ms
         // window.
-        return validationCall.a(validateAppLoadResponse(appLoadManager, withSession))
+        return validationCall.flatMap(validateAppLoadResponse(appLoadManager, withSession))
                              .doOnNext(updateTimeListener);
       }
     }
@@ -98,9 +98,9 @@ public class AppDataServiceImpl implements AppDataService {
     if (withSession) {
       // With a session, the auth ticket is refreshed after the load and its String result is
       // replaced by the shared AppLoadManager.
-      return midTierTwoDao.loadGame(email, gmt).a(handleAppLoadResponse()).a(fetchSessionId()).b(mapToAppLoadManager());
+      return midTierTwoDao.loadGame(email, gmt).flatMap(handleAppLoadResponse()).flatMap(fetchSessionId()).map(mapToAppLoadManager());
     } else {
-      return midTierTwoDao.loadGame(email, gmt).a(handleAppLoadResponse());
+      return midTierTwoDao.loadGame(email, gmt).flatMap(handleAppLoadResponse());
     }
   }
 
@@ -237,7 +237,7 @@ public class AppDataServiceImpl implements AppDataService {
 
         Long time = System.currentTimeMillis() - tsLong;
         // Integer division: 1800 ms logs as 1 s.
-        Timber.tag("AppLoadManager").a("appLoadManager builded, time: " + time / 1000 + " s");
+        Timber.tag("AppLoadManager").d("appLoadManager builded, time: " + time / 1000 + " s");
 
         ActionPathHelper.refreshCurrentAction(appLoadManager);
 

@@ -52,9 +52,9 @@ public class AppWallServiceImpl implements AppWallService {
       // Offers requests send an empty id instead of null when no advertising id is stored.
       this.userId = "";
     }
-    this.appsFlyerId = AppsFlyerLib.getInstance().c(activityHandler.getActivity());
+    this.appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(activityHandler.getActivity());
     return backEndDao.fetchPartnerApps(userId, password, this.userId, appsFlyerId)
-                     .a(new Func1<Response<ResponseBody>, Observable<List<Offers>>>() {
+                     .flatMap(new Func1<Response<ResponseBody>, Observable<List<Offers>>>() {
                        @Override
                        public Observable<List<Offers>> call(Response<ResponseBody> response) {
                          if (response != null && response.code() == 200) {
@@ -74,7 +74,7 @@ public class AppWallServiceImpl implements AppWallService {
     this.userId = appPref.getGaid();
     // Unlike fetchOffers, a missing advertising id is passed as null here.
     return backEndDao.fetchAppStoreUrl(userId, password, this.userId, params)
-                     .a(new Func1<Response<ResponseBody>, Observable<String>>() {
+                     .flatMap(new Func1<Response<ResponseBody>, Observable<String>>() {
                        @Override
                        public Observable<String> call(Response<ResponseBody> response) {
                          if (response != null && response.code() == 200) {
@@ -92,12 +92,12 @@ public class AppWallServiceImpl implements AppWallService {
     String URL = "";
     try {
       String json = new String(responseResponse.body().bytes());
-      Timber.a("GetAppStoreUrl JSON: " + json);
+      Timber.d("GetAppStoreUrl JSON: " + json);
       JsonParser jsonParser = new JsonParser();
 
       JsonObject object = jsonParser.parse(json).getAsJsonObject();
-      URL = object.b("redirect_url").getAsString();
-      Timber.a("GetAppStoreURL URL = " + URL);
+      URL = object.get("redirect_url").getAsString();
+      Timber.d("GetAppStoreURL URL = " + URL);
     } catch (Exception e) {
       ServiceUtils.logException(appPref, AppWallServiceImpl.class.getSimpleName() + ": Error parsing processGetAppStoreURL response", e);
     }

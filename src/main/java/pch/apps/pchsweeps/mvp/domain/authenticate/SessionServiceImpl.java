@@ -71,11 +71,11 @@ public class SessionServiceImpl implements SessionService {
     public Observable<String> login(String email, String password) {
         String encryptedEmail = EncryptionUtils.encrypt(email, "ENCRYPTION_KEY_PLACEHOLDER");
         return authenticateDAO.login(encryptedEmail, password)
-                .b(createLoginResponseHandler(AuthType.LOGIN)) //AUTH TICKET
-                .a(createUserDetailsFetcher()) //USER DETAILS
-                .b(createSessionSaver()) //VALIDATION
-                .a(createSubscriptionFetcher()) //PASS THROUGH
-                .b(createAuthenticatedMapper()); //REGULAR LOGIN RESPONSE
+                .map(createLoginResponseHandler(AuthType.LOGIN)) //AUTH TICKET
+                .flatMap(createUserDetailsFetcher()) //USER DETAILS
+                .map(createSessionSaver()) //VALIDATION
+                .flatMap(createSubscriptionFetcher()) //PASS THROUGH
+                .map(createAuthenticatedMapper()); //REGULAR LOGIN RESPONSE
     }
 
     /**
@@ -86,7 +86,7 @@ public class SessionServiceImpl implements SessionService {
             @Override
             public Observable<Boolean> call(String s) {
                 return userDetailsService.submitPassthrough(appPref.getDecryptedEmail(), appPref.getPlainGmt(), appPref.getGaid())
-                        .b(Observable.b(false));
+                        .onErrorResumeNext(Observable.just(false));
             }
         };
     }
@@ -149,7 +149,7 @@ public class SessionServiceImpl implements SessionService {
         return new Func1<Response<ResponseBody>, String>() {
             @Override
             public String call(Response<ResponseBody> response) {
-                if (response == null || response.a() != 200) {
+                if (response == null || response.code() != 200) {
                     String errorBody = ServiceUtils.getErrorBody(response);
                     throw new RxInvalidAuthentication(errorBody);
                 }
@@ -173,7 +173,7 @@ public class SessionServiceImpl implements SessionService {
     private String processUserDetailsResponse(Response<ResponseBody> response) {
         UserDetails userDetails = null;
         try {
-            String body = new String(response.d().e());
+            String body = new String(response.body().bytes());
             userDetails = gson.fromJson(body, UserDetails.class);
         } catch (Exception error) {
             ServiceUtils.logException(appPref, SessionServiceImpl.class.getSimpleName() + ": Error parsing processUserDetails response to " + UserDetails.class.getSimpleName(), error);
@@ -196,7 +196,7 @@ public class SessionServiceImpl implements SessionService {
     private String processLoginResponse(Response<ResponseBody> response) {
         LoginResponse loginResponse = null;
         try {
-            String body = new String(response.d().e());
+            String body = new String(response.body().bytes());
             loginResponse = gson.fromJson(body, LoginResponse.class);
         } catch (Exception error) {
             ServiceUtils.logException(appPref, SessionServiceImpl.class.getSimpleName() + ": Error parsing processLoginResponse to " + LoginResponse.class.getSimpleName(), error);
@@ -315,7 +315,7 @@ public class SessionServiceImpl implements SessionService {
             appPref.setUserType(Constants.USERTYPES.SILVER);
         }
 
-        Timber.a("User type:" + appPref.getUserType(), new Object[0]);
+        Timber.d("User type:" + appPref.getUserType(), new Object[0]);
     }
 
     @Override
@@ -325,9 +325,9 @@ public class SessionServiceImpl implements SessionService {
 
         // A forced refresh or an expired token always triggers a network request.
         if (tokenExists && isTokenValid(ignoreCache)) {
-            return Observable.b(appPref.getAccessToken());
+            return Observable.just(appPref.getAccessToken());
         } else {
-            Timber.a("Refreshing access Token..", new Object[0]);
+            Timber.d("Refreshing access Token..", new Object[0]);
             return authenticateDAO.requestAccessToken()
                     .a(createAccessTokenHandler());
         }
@@ -341,7 +341,7 @@ public class SessionServiceImpl implements SessionService {
         String globalToken = appPref.getGlobalToken();
         String email = appPref.getUserEmail();
         if (!TextUtils.isEmpty(globalToken) && !TextUtils.isEmpty(email)) {
-            Timber.a("Refreshing Auth ticket...", new Object[0]);
+            Timber.d("Refreshing Auth ticket...", new Object[0]);
             return authenticateDAO.ssoLogin(email, globalToken, null)
                     .b(createLoginResponseHandler(AuthType.SSO))
                     .a(createUserDetailsFetcher())
@@ -349,8 +349,8 @@ public class SessionServiceImpl implements SessionService {
                     .a(createSubscriptionFetcher()) //PASS THROUGH
                     .b(createAuthenticatedMapper());
         } else {
-            Timber.a("No existing session found", new Object[0]);
-            return Observable.b("");
+            Timber.d("No existing session found", new Object[0]);
+            return Observable.just("");
         }
     }
 
@@ -374,7 +374,7 @@ public class SessionServiceImpl implements SessionService {
             @Override
             public Observable<String> call(Response<ResponseBody> response) {
                 // Anything but HTTP 200 becomes an RxInvalidAccessToken.
-                if (response == null || response.a() != 200) {
+                if (response == null || response.code() != 200) {
                     String errorBody = ServiceUtils.getErrorBody(response);
                     throw new RxInvalidAccessToken(errorBody);
                 }
@@ -386,7 +386,7 @@ public class SessionServiceImpl implements SessionService {
     private Observable<String> processAccessToken(Response<ResponseBody> response) {
         AccessToken accessToken;
         try {
-            String body = new String(response.d().e());
+            String body = new String(response.body().bytes());
             accessToken = gson.fromJson(body, AccessToken.class);
 
             // This exception is thrown inside the try, so the catch logs it and wraps it again.
@@ -401,7 +401,7 @@ public class SessionServiceImpl implements SessionService {
             appPref.setAccessTokenLifeSpan(accessToken.getExpires_in());
             appPref.setAccessTokenTime(System.currentTimeMillis());
 
-            return Observable.b(accessToken.getAccess_token());
+            return Observable.just(accessToken.getAccess_token());
         } catch (Exception error) {
             ServiceUtils.logException(appPref, SessionServiceImpl.class.getSimpleName() + ": Error parsing processAccessToken response to " + AccessToken.class.getSimpleName(), error);
             throw new RxInvalidAccessToken(error);
@@ -415,7 +415,7 @@ public class SessionServiceImpl implements SessionService {
     @Override
     public Observable<Boolean> logout() {
         clearSessionData();
-        return Observable.b(true);
+        return Observable.just(true);
     }
 
     /**
@@ -464,7 +464,7 @@ public class SessionServiceImpl implements SessionService {
         final String encryptedEmail = EncryptionUtils.encrypt(email, "ENCRYPTION_KEY_PLACEHOLDER");
         // The encrypted email is what gets stored as the temp email on success.
         return authenticateDAO.forgotPassword(encryptedEmail, gmt)
-                .b(createForgotPasswordHandler(encryptedEmail));
+                .map(createForgotPasswordHandler(encryptedEmail));
     }
 
     private Func1<Response<ResponseBody>, Boolean> createForgotPasswordHandler(
@@ -472,7 +472,7 @@ public class SessionServiceImpl implements SessionService {
         return new Func1<Response<ResponseBody>, Boolean>() {
             @Override
             public Boolean call(Response<ResponseBody> response) {
-                if (response == null || response.a() != 200) {
+                if (response == null || response.code() != 200) {
                     String errorBody = ServiceUtils.getErrorBody(response);
                     throw new RxInvalidForgotPasswordRequest(errorBody);
                 }
@@ -487,7 +487,7 @@ public class SessionServiceImpl implements SessionService {
      */
     private Boolean processForgotPassword(Response<ResponseBody> response, String email) {
         try {
-            String body = new String(response.d().e());
+            String body = new String(response.body().bytes());
             ForgotPasswordResponse forgotPasswordResponse = gson.fromJson(body, ForgotPasswordResponse.class);
 
             if (forgotPasswordResponse != null && forgotPasswordResponse.getDetails() != null &&
@@ -511,7 +511,7 @@ public class SessionServiceImpl implements SessionService {
     @Override
     public Observable<Boolean> addPassword(String email, String password, String otpCode, String gmt) {
         return authenticateDAO.addPassword(email, password, otpCode, gmt)
-                .b(createSetPasswordHandler());
+                .map(createSetPasswordHandler());
     }
 
     @Override
@@ -524,7 +524,7 @@ public class SessionServiceImpl implements SessionService {
         return new Func1<Response<ResponseBody>, Boolean>() {
             @Override
             public Boolean call(Response<ResponseBody> response) {
-                if (response == null || response.a() != 200) {
+                if (response == null || response.code() != 200) {
                     String errorBody = ServiceUtils.getErrorBody(response);
                     throw new RxErrorOnAddPassword(errorBody);
                 }
@@ -540,7 +540,7 @@ public class SessionServiceImpl implements SessionService {
      */
     private Boolean processSetPassword(Response<ResponseBody> response) {
         try {
-            String body = new String(response.d().e());
+            String body = new String(response.body().bytes());
             SetPasswordResponse setPasswordResponse = gson.fromJson(body, SetPasswordResponse.class);
 
             if (setPasswordResponse != null && setPasswordResponse.getDetails() != null &&

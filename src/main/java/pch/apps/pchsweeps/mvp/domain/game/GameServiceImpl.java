@@ -51,7 +51,7 @@ public class GameServiceImpl implements GameService {
 
     @Override
     public Observable<GameCompleteResponse> completeGame(int sweepsId, String gameId, String tokensEarned) {
-        Timber.a("Sending request to game/start endpoint");
+        Timber.d("Sending request to game/start endpoint");
         // Only HTTP 200 counts as success; any other code or a null response throws with the error
         // body.
         return gameDAO.completeGame(sweepsId, gameId, tokensEarned)
@@ -66,7 +66,7 @@ public class GameServiceImpl implements GameService {
                             // The body is read once here; bytes() consumes the stream, so it
                             // cannot be read again later.
                             String jsonString = new String(response.body().bytes());
-                            Timber.a("Game Complete Response: %s", jsonString);
+                            Timber.d("Game Complete Response: %s", jsonString);
                             return Observable.just(gson.fromJson(jsonString, GameCompleteResponse.class));
 
                         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class GameServiceImpl implements GameService {
      */
     @Override
     public Observable<SCGameStartResponse> startSCGame(int gameId) {
-        Timber.a("Sending request to game/start endpoint");
+        Timber.d("Sending request to game/start endpoint");
         return gameDAO.startGame(gameId)
                 .flatMap(new Func1<Response<ResponseBody>, Observable<SCGameStartResponse>>() {
                     @Override
@@ -96,7 +96,7 @@ public class GameServiceImpl implements GameService {
 
                         try {
                             String jsonString = new String(response.body().bytes());
-                            Timber.a("Start Game Response: %s", jsonString);
+                            Timber.d("Start Game Response: %s", jsonString);
                             return Observable.just(gson.fromJson(jsonString, SCGameStartResponse.class));
 
                         } catch (Exception e) {
@@ -109,19 +109,19 @@ public class GameServiceImpl implements GameService {
 
     @Override
     public Observable<IWGameStartResponse> startIWGame(int gameId) {
-        Timber.a("Sending request to game/start endpoint");
+        Timber.d("Sending request to game/start endpoint");
         return gameDAO.startGame(gameId)
                 .flatMap(new Func1<Response<ResponseBody>, Observable<IWGameStartResponse>>() {
                     @Override
                     public Observable<IWGameStartResponse> call(Response<ResponseBody> response) {
                         if (response == null || response.code() != 200) {
-                            Timber.a("IWE ERROR Occurred!");
+                            Timber.d("IWE ERROR Occurred!");
                             throw new RxGameStartFailedException(ServiceUtils.getErrorBody(response));
                         }
 
                         try {
                             String jsonString = new String(response.body().bytes());
-                            Timber.a("Start Game Response: %s", jsonString);
+                            Timber.d("Start Game Response: %s", jsonString);
                             return Observable.just(gson.fromJson(jsonString, IWGameStartResponse.class));
 
                         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class GameServiceImpl implements GameService {
      */
     @Override
     public Observable<SweepResponse[]> startSweeps(int gameId) {
-        Timber.a("Sending request to game/start endpoint");
+        Timber.d("Sending request to game/start endpoint");
         return gameDAO.startGame(gameId)
                 .flatMap(new Func1<Response<ResponseBody>, Observable<SweepResponse[]>>() {
                     @Override
@@ -148,7 +148,7 @@ public class GameServiceImpl implements GameService {
 
                         try {
                             String jsonString = new String(response.body().bytes());
-                            Timber.a("Start Sweeps Response: " + jsonString);
+                            Timber.d("Start Sweeps Response: " + jsonString);
                             // The body is parsed as a JSON array; a non-array body throws and
                             // reaches onError.
                             return Observable.just(gson.fromJson(jsonString, SweepResponse[].class));
@@ -163,7 +163,7 @@ public class GameServiceImpl implements GameService {
 
     @Override
     public Observable<UserGameDetailsResponse> getUserGameDetail(String appToken) {
-        Timber.a("=======================getUserGameDetail=======================");
+        Timber.d("=======================getUserGameDetail=======================");
         return gameDAO.getGameDetails(appToken)
                 .flatMap(new Func1<Response<ResponseBody>, Observable<UserGameDetailsResponse>>() {
                     @Override
@@ -174,7 +174,7 @@ public class GameServiceImpl implements GameService {
 
                         try {
                             String jsonString = new String(response.body().bytes());
-                            Timber.a("getUserGameDetail  response=%s", jsonString);
+                            Timber.d("getUserGameDetail  response=%s", jsonString);
                             return Observable.just(gson.fromJson(jsonString, UserGameDetailsResponse.class));
                         } catch (Exception e) {
                             // Stack trace printed in addition to the logged exception.
@@ -188,7 +188,7 @@ public class GameServiceImpl implements GameService {
 
     @Override
     public Observable<String> submitGameScoreAndGetAward(String gameId, String score, String appToken) {
-        Timber.a("=======================submitGameScore=======================");
+        Timber.d("=======================submitGameScore=======================");
         return gameDAO.submitSbgScore(gameId, score, appToken)
                 .flatMap(new Func1<Response<ResponseBody>, Observable<String>>() {
                     @Override
@@ -204,7 +204,7 @@ public class GameServiceImpl implements GameService {
 
     @Override
     public Observable<String> submitGameScore(String gameId, String score) {
-        Timber.a("=======================submitGameScore=======================");
+        Timber.d("=======================submitGameScore=======================");
         return gameDAO.submitScore(gameId, score)
                 .flatMap(new Func1<Response<ResponseBody>, Observable<String>>() {
                     @Override
@@ -270,7 +270,7 @@ public class GameServiceImpl implements GameService {
             GameAwardResponse gameAwardResponse = gson.fromJson(jsonString, GameAwardResponse.class);
             // For example, 25 tokens becomes "25"; a null data object throws here and leaves "0".
             tokenPayout = Integer.toString(gameAwardResponse.getData().getTokens());
-            Timber.a("submitGameScore response %s ", jsonString);
+            Timber.d("submitGameScore response %s ", jsonString);
         } catch (Exception e) {
             ServiceUtils.logException(appPref, GameServiceImpl.class.getSimpleName() + ": Error  extractTokenPayout to " + GameAwardResponse.class.getSimpleName(), e);
         }
@@ -287,7 +287,7 @@ public class GameServiceImpl implements GameService {
             String jsonString = new String(response.body().bytes());
             GameScoreSubmitResponse gameScoreSubmitResponse = gson.fromJson(jsonString, GameScoreSubmitResponse.class);
             tokenPayout = gameScoreSubmitResponse.getTokenPayout();
-            Timber.a("submitGameScore response %s ", jsonString);
+            Timber.d("submitGameScore response %s ", jsonString);
         } catch (Exception e) {
             ServiceUtils.logException(appPref, GameServiceImpl.class.getSimpleName() + ": Error  extractSubmitScoreTokenPayout to " + GameScoreSubmitResponse.class.getSimpleName(), e);
         }

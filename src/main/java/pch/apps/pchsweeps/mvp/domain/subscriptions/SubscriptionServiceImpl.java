@@ -166,7 +166,7 @@ public class SubscriptionServiceImpl implements SubscriptionService
         // A future join date gives a negative difference, which also counts as within the hour.
         if (diffInMinutes <= 60)
         {
-            Timber.a("Registration was within the last 60 min");
+            Timber.d("Registration was within the last 60 min");
             registerTimeValid = true;
         }
         return registerTimeValid;

@@ -56,12 +56,12 @@ public class UserDetailsServiceImpl implements UserDetailsService {
     public Observable<LiquidSweepsCheckResponse> fetchLiquidSweepsCheck(String email, String globalToken) {
         // Only a 200 reply is parsed; any other code or a null response fails with
         // RxLiquidSweepsCheckFailed carrying the error body.
-        return userDetailsDao.checkSweeps(email, globalToken).a(new Func1<Response<ResponseBody>, Observable<LiquidSweepsCheckResponse>>() {
+        return userDetailsDao.checkSweeps(email, globalToken).flatMap(new Func1<Response<ResponseBody>, Observable<LiquidSweepsCheckResponse>>() {
             @Override public Observable<LiquidSweepsCheckResponse> call(Response<ResponseBody> response) {
                 if (response != null && response.code() == 200) {
                     try {
                         String resJson = new String(response.body().bytes());
-                        Timber.a("Liquid Sweeps Check Response: " + resJson, new Object[0]);
+                        Timber.d("Liquid Sweeps Check Response: " + resJson, new Object[0]);
                         LiquidSweepsCheckResponse model = gson.fromJson(resJson, LiquidSweepsCheckResponse.class);
                         // A body that parses to null JSON is passed on as a null model.
                         return Observable.just(model);
@@ -94,7 +94,7 @@ public class UserDetailsServiceImpl implements UserDetailsService {
         String decryptedValue = gson.toJson(content);
         String response = EncryptionUtils.encrypt(decryptedValue, SALT);
 
-        return userDetailsDao.postContentPassthrough(email, userPrId, Constants.APP.serverVersionCode, response).a(new Func1<Response<ResponseBody>, Observable<Boolean>>() {
+        return userDetailsDao.postContentPassthrough(email, userPrId, Constants.APP.serverVersionCode, response).flatMap(new Func1<Response<ResponseBody>, Observable<Boolean>>() {
             @Override public Observable<Boolean> call(Response<ResponseBody> response) {
                 if (response != null && response.code() == 200) {
                     return Observable.just(parsePassthroughResponse(response));
@@ -133,7 +133,7 @@ public class UserDetailsServiceImpl implements UserDetailsService {
 
         // Both requests run and are paired; if either fails the whole result fails and nothing is
         // saved to AppPref.
-        return Observable.a(fetchUserDetailFromTokens(email, globalToken), fetchHasCustomSegment(globalToken), createUserDetailMerger());
+        return Observable.zip(fetchUserDetailFromTokens(email, globalToken), fetchHasCustomSegment(globalToken), createUserDetailMerger());
     }
 
     private Func2<UserDetail, Boolean, UserDetail> createUserDetailMerger() {
@@ -158,7 +158,7 @@ public class UserDetailsServiceImpl implements UserDetailsService {
 
     private Observable<UserDetail> fetchUserDetailFromTokens(final String email, final String globalToken) {
         // The level request needs the balance first, so it is chained after the token request.
-        return tokenBankService.getTokenBalance(email, globalToken).a(createTokenBalanceMapper(email, globalToken));
+        return tokenBankService.getTokenBalance(email, globalToken).flatMap(createTokenBalanceMapper(email, globalToken));
     }
 
     private Func1<TokenBalance, Observable<UserDetail>> createTokenBalanceMapper(final String email, final String globalToken) {

@@ -39,7 +39,7 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
         if (view == null) {
             this.view = baseView;
         } else {
-            Timber.c("Tried attaching an already attached view! (" + getClass().getSimpleName() + ")");
+            Timber.w("Tried attaching an already attached view! (" + getClass().getSimpleName() + ")");
         }
     }
 
@@ -48,16 +48,16 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
         if (view != null) {
             this.view = null;
         } else {
-            Timber.c("Tried to remove an already detached view! (" + getClass().getSimpleName() + ")");
+            Timber.w("Tried to remove an already detached view! (" + getClass().getSimpleName() + ")");
         }
         // Detaching unsubscribes everything, so callbacks never reach a detached view through
         // these groups. The groups are recreated lazily on the next add.
         if (viewSubscriptions != null) {
-            viewSubscriptions.n_();
+            viewSubscriptions.unsubscribe();
             viewSubscriptions = null;
         }
         if (requestSubscriptions != null) {
-            requestSubscriptions.n_();
+            requestSubscriptions.unsubscribe();
             requestSubscriptions = null;
         }
     }
@@ -72,20 +72,20 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
         if (viewSubscriptions == null) {
             viewSubscriptions = new CompositeSubscription();
         }
-        viewSubscriptions.a(subbasePresenter);
+        viewSubscriptions.add(subbasePresenter);
     }
 
     public void addRequestSubscription(Subscription subscription) {
         if (requestSubscriptions == null) {
             requestSubscriptions = new CompositeSubscription();
         }
-        requestSubscriptions.a(subscription);
+        requestSubscriptions.add(subscription);
     }
 
     @Override
     public void clearRequestSubscriptions() {
         if (requestSubscriptions != null) {
-            requestSubscriptions.n_();
+            requestSubscriptions.unsubscribe();
             requestSubscriptions = null;
         }
     }
@@ -107,7 +107,7 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
 
     @Override
     public void executeActionPath(String actionPathID) {
-        Timber.a("Tile executeActionPath %s", actionPathID);
+        Timber.d("Tile executeActionPath %s", actionPathID);
         // Null or empty path ids are ignored silently.
         if (actionPathID != null && !actionPathID.equalsIgnoreCase("")) {
             actionPath.performPathAction(actionPathID, this);
@@ -124,7 +124,7 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
 
     @Override
     public void resetPath(String actionPathID, boolean shouldStopCurrentAction, boolean reset) {
-        Timber.a("Resetting Path %s", actionPathID);
+        Timber.d("Resetting Path %s", actionPathID);
         if (actionPathID != null && !actionPathID.equalsIgnoreCase("")) {
             actionPath.resetPathActions(actionPathID, this, shouldStopCurrentAction, reset);
         }
@@ -171,14 +171,14 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
         };
 
         // Subscriptions go into the view group, so detachView cancels them.
-        addViewSubscription(observable.a(new Observer<R>() {
+        addViewSubscription(observable.subscribe(new Observer<R>() {
             @Override
-            public void o_() {
-                observer.o_();
+            public void onCompleted() {
+                observer.onCompleted();
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Only one level of cause is inspected; a network error wrapped twice reaches the
                 // observer.
                 if (throwable instanceof HttpException || throwable instanceof UnknownHostException || throwable instanceof ConnectException)
@@ -187,14 +187,14 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
                     if (throwable.getCause() instanceof HttpException || throwable.getCause() instanceof UnknownHostException || throwable.getCause() instanceof ConnectException)
                         getView().showOptionDialog(Constants.ERRORS.NETWORK_ERROR.getCode(), "RETRY", callback);
                     else
-                        observer.a(throwable);
+                        observer.onError(throwable);
                 } else
-                    observer.a(throwable);
+                    observer.onError(throwable);
             }
 
             @Override
-            public void a(R r) {
-                observer.a(r);
+            public void onNext(R r) {
+                observer.onNext(r);
             }
         }));
     }
@@ -208,17 +208,17 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
 
         subscribeWithRetry(observable, new Observer<R>() {
             @Override
-            public void o_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable throwable) {
-                errorAction.a(throwable);
+            public void onError(Throwable throwable) {
+                errorAction.call(throwable);
             }
 
             @Override
-            public void a(R r) {
-                responseAction.a(r);
+            public void onNext(R r) {
+                responseAction.call(r);
             }
         });
     }
@@ -227,7 +227,7 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
 
         subscribeWithCallbacks(observable, new Action1<R>() {
             @Override
-            public void a(R r) {
+            public void call(R r) {
                 //do nothing
             }
         }, errorAction);
@@ -240,12 +240,12 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
 
         subscribeWithCallbacks(observable, new Action1<R>() {
             @Override
-            public void a(R r) {
+            public void call(R r) {
                 //do nothing
             }
         }, new Action1<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void call(Throwable throwable) {
                 //do nothing
             }
         });

@@ -43,9 +43,9 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
         if (Build.VERSION.SDK_INT < 21) {
 
             final Observable<Boolean> copyObservable = copyGameAssets(assetManager, internalFolder, externalFolder, assetsVersion, appVersion)
-                    .a(createPostCopyFunction(assetManager, internalFolder, externalFolder, gameFolder, assetsVersion, appVersion))
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a());
+                    .flatMap(createPostCopyFunction(assetManager, internalFolder, externalFolder, gameFolder, assetsVersion, appVersion))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             subscribeWithCallbacks(copyObservable, createCopyResultAction(gameFolder, appVersion), createErrorAction());
 
@@ -59,7 +59,7 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
         // The shared assets folder is tracked under the key prefix "f_" so it stays apart from
         // individual game folders.
         if (trackEvent("f_" + assetsFolder, appVersion)) {
-            return Observable.b(true);
+            return Observable.just(true);
         }
 
         String internal = buildPath(internalFolder, assetsFolder, "");
@@ -73,7 +73,7 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
                                                                        final String assetsVersion, final String appVersion) {
         return new Func1<Boolean, Observable<Boolean>>() {
             @Override
-            public Observable<Boolean> a(Boolean copySucceed) {
+            public Observable<Boolean> call(Boolean copySucceed) {
                 // A null or false copy result ends the chain with RxGameCopyFailed, which reaches
                 // createErrorAction.
                 if (copySucceed == null || !copySucceed) {
@@ -88,7 +88,7 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
                     String dest = buildPath(externalFolder, assetsVersion, gameFolder);
                     return gameService.copyGameAssets(assetManager, src, dest, true);
                 } else {
-                    return Observable.b(true);
+                    return Observable.just(true);
                 }
             }
         };
@@ -152,7 +152,7 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
     private Action1<Boolean> createCopyResultAction(final String gameFolder, final String version) {
         return new Action1<Boolean>() {
             @Override
-            public void a(Boolean copied) {
+            public void call(Boolean copied) {
                 // Unboxing a null result here would throw.
                 if (copied) {
                     markGameCopied(gameFolder, version);
@@ -170,7 +170,7 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
     protected Action1<Throwable> createErrorAction() {
         return new Action1<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void call(Throwable throwable) {
                 getView().endGame();
                 handleError(throwable);
             }

@@ -40,10 +40,10 @@ public class GameActivityPresenterImpl extends BaseGamePresenterImpl<GameActivit
 
     @Override
     public void loadUserGameDetails(String game) {
-        Timber.a("=======================getUserGameDetails gameId=%s=======================", game);
+        Timber.d("=======================getUserGameDetails gameId=%s=======================", game);
         final Observable<UserGameDetailsResponse> userGameDetailsObservable = gameService.getUserGameDetail(game)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscribeWithRetry(userGameDetailsObservable, createUserGameDetailsObserver());
 
@@ -54,19 +54,19 @@ public class GameActivityPresenterImpl extends BaseGamePresenterImpl<GameActivit
         return new Observer<UserGameDetailsResponse>() {
 
             @Override
-            public void o_() {
-                Timber.a("getUserGameDetail onCompleted");
+            public void onCompleted() {
+                Timber.d("getUserGameDetail onCompleted");
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
-                Timber.c(e, "onGameOver onError %s", e.getMessage());
+                Timber.e(e, "onGameOver onError %s", e.getMessage());
                 getView().showMessage(mapErrorToCode(e));
             }
 
             @Override
-            public void a(UserGameDetailsResponse userGameDetails) {
+            public void onNext(UserGameDetailsResponse userGameDetails) {
                 getView().showGameDetails(userGameDetails);
                 getView().showGameError(userGameDetails.getData().getGame().getAlias());
                 final Map<String, Object> params = new HashMap<>();
@@ -78,13 +78,13 @@ public class GameActivityPresenterImpl extends BaseGamePresenterImpl<GameActivit
 
     @Override
     public void submitGameScore(final String itemId, String sessionKey, String finalScore, final String displayScore) {
-        Timber.a("=======================onGameOver %s %s %s=======================", itemId, sessionKey, finalScore);
+        Timber.d("=======================onGameOver %s %s %s=======================", itemId, sessionKey, finalScore);
         // A zero or empty score skips the network call and shows a zero-token result straight
         // away.
         if (!TextUtils.isEmpty(finalScore) && !finalScore.equals("0")) {
             final Observable<String> submitScoreObservable = gameService.submitGameScoreAndGetAward(itemId, sessionKey, finalScore)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             subscribeWithRetry(submitScoreObservable, createScoreObserver(displayScore));
 
@@ -97,20 +97,20 @@ public class GameActivityPresenterImpl extends BaseGamePresenterImpl<GameActivit
         return new Observer<String>() {
 
             @Override
-            public void o_() {
-                Timber.a("onGameOver onCompleted");
+            public void onCompleted() {
+                Timber.d("onGameOver onCompleted");
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
-                Timber.c(e, "onGameOver onError %s", e.getMessage());
+                Timber.e(e, "onGameOver onError %s", e.getMessage());
                 getView().showMessage(mapErrorToCode(e));
             }
 
             @Override
-            public void a(String token) {
-                Timber.a("onGameOver onNext token=%s", token);
+            public void onNext(String token) {
+                Timber.d("onGameOver onNext token=%s", token);
                 // A non-numeric token makes parseInt throw; an empty token or "0" shows the plain
                 // result screen instead of the claim screen.
                 if (!TextUtils.isEmpty(token) && Integer.parseInt(token) != 0) {

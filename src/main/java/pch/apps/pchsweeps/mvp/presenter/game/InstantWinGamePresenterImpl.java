@@ -43,8 +43,8 @@ public class InstantWinGamePresenterImpl extends BaseGamePresenterImpl<InstantWi
         // The response is observed on the main thread because the observer touches the view; the
         // operator applied last picks the thread the request runs on.
         subscribeWithRetry(fetchGameStart(gameId)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                 ,
 
                 createObserver());
@@ -109,7 +109,7 @@ public class InstantWinGamePresenterImpl extends BaseGamePresenterImpl<InstantWi
 
         return gameService.
                 startIWGame(gameId)
-                .a(new Func1<IWGameStartResponse, Observable<IWGameStartResponse>>() {
+                .flatMap(new Func1<IWGameStartResponse, Observable<IWGameStartResponse>>() {
                     @Override
                     public Observable<IWGameStartResponse> call(IWGameStartResponse gameStartResponse) {
 

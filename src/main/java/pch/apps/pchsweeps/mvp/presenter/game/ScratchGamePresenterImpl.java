@@ -54,7 +54,7 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
         // The game is shown only after both the asset download and the game start succeed; the
         // combiner drops the empty asset result and keeps the response. A failure in either one
         // goes to onError.
-        subscribeWithRetry(Observable.a(
+        subscribeWithRetry(Observable.zip(
                 downloadAssets(assetsPath),
                 fetchGameWithImages(gameId),
 
@@ -64,8 +64,8 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
                         return SCGameStartResponse;
                     }
                 })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                 ,
 
                 createObserver());
@@ -94,7 +94,7 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
                 // Here an already played game is logged and resumes; other errors show a message
                 // but, unlike instant win, do not end the game.
                 if (errorMsg.contains("555") || errorMsg.contains("Already Played")) {
-                    Timber.a("Game already played!", new Object[0]);
+                    Timber.d("Game already played!", new Object[0]);
 
                     ActionHelperEventBus.getInstance().dispatchEvent(new ActionHelperEventBus.ActionHelperEvent(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ALREADY_PLAYED), getClass().getName());
                     executeActionIndex(3);
@@ -102,7 +102,7 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
                     getView().startGame();
 
                 } else {
-                    Timber.a("Error different than 555 when playing a insta win game", new Object[0]);
+                    Timber.d("Error different than 555 when playing a insta win game", new Object[0]);
                     getView().showMessage(getErrorCode(e));
                 }
 
@@ -123,7 +123,7 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
 
         return gameService
                 .startSCGame(gameId)
-                .a(new Func1<SCGameStartResponse, Observable<SCGameStartResponse>>() {
+                .flatMap(new Func1<SCGameStartResponse, Observable<SCGameStartResponse>>() {
                     @Override
                     public Observable<SCGameStartResponse> call(SCGameStartResponse SCGameStartResponse) {
 
@@ -181,7 +181,7 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
 
         // Request the asset manager
         return appData.getAppLoadManager(false, false)
-                .a(new Func1<AppLoadManager, Observable<Void>>() {
+                .flatMap(new Func1<AppLoadManager, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(AppLoadManager appLoadManager) {
 

@@ -83,28 +83,28 @@ public class JsObjectInstantWin {
      */
     @JavascriptInterface
     public void gameOver() {
-        Timber.a("Game over");
+        Timber.d("Game over");
 
         gameManager.onGameOver();
     }
 
     @JavascriptInterface
     public String getUserData() {
-        Timber.a("Sending user information: %s", userData);
+        Timber.d("Sending user information: %s", userData);
 
         return userData;
     }
 
     @JavascriptInterface
     public String getPrizeData() {
-        Timber.a("Sending prize information: %s", prizeData);
+        Timber.d("Sending prize information: %s", prizeData);
 
         return prizeData;
     }
 
     @JavascriptInterface
     public String getGameData() {
-        Timber.a("Sending user information: %s", gameData);
+        Timber.d("Sending user information: %s", gameData);
 
         return gameData;
     }

@@ -35,8 +35,8 @@ public class TokenAwardedAnimationDialog {
       animation = TokenAwardedAnimationFactory.createBuilder(type)
               .initialize(activity, title, awardAmount, soundPlayer)
               .build();
-      builder.b(animation).a(false);
-      dialog = builder.b();
+      builder.setView(animation).setCancelable(false);
+      dialog = builder.create();
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       animation.setAnimationListener(new BaseTokenAwardAnimation.AnimationListener() {
         @Override
@@ -44,14 +44,14 @@ public class TokenAwardedAnimationDialog {
           // Passing false keeps the caller's dismiss listener, so it still fires when the
           // animation ends on its own.
           dismiss(false);
-          Timber.a("Animation finished!", new Object[0]);
+          Timber.d("Animation finished!", new Object[0]);
         }
       });
       dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
         @Override
         public void onShow(DialogInterface dialog) {
-          Timber.a("Starting Animation!", new Object[0]);
+          Timber.d("Starting Animation!", new Object[0]);
           animation.play();
           // The listener is cleared after the first show, so showing the dialog again does not
           // replay the animation.

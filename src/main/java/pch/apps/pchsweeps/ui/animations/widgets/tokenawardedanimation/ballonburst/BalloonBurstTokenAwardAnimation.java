@@ -187,7 +187,7 @@ public class BalloonBurstTokenAwardAnimation extends BaseTokenAwardAnimation imp
       @Override
       public void run()
       {
-        Timber.a("Animation finished!", new Object[0]);
+        Timber.d("Animation finished!", new Object[0]);
         if (BalloonBurstTokenAwardAnimation.this.listener != null) {
           BalloonBurstTokenAwardAnimation.this.listener.onAnimationEnd();
         }

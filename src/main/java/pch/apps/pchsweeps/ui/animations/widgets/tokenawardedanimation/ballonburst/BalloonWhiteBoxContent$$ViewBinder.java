@@ -21,32 +21,32 @@ public class BalloonWhiteBoxContent$$ViewBinder<T extends BalloonWhiteBoxContent
     public Unbinder bind(Finder finder, T target, Object source) {
         Unbinder unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.vGreeting, "field 'vGreeting'");
+        view = (View) finder.findRequiredView(source, R.id.vGreeting, "field 'vGreeting'");
         target.vGreeting = (BaseRepositionableTextView) finder.castView(view, R.id.vGreeting, "field 'vGreeting'");
-        view = (View) finder.a(source, R.id.vMessage, "field 'vMessage'");
+        view = (View) finder.findRequiredView(source, R.id.vMessage, "field 'vMessage'");
         target.vMessage = (BaseRepositionableTextView) finder.castView(view, R.id.vMessage, "field 'vMessage'");
-        view = (View) finder.a(source, R.id.cvTokensLabel, "field 'cvTokensLabel'");
+        view = (View) finder.findRequiredView(source, R.id.cvTokensLabel, "field 'cvTokensLabel'");
         target.cvTokensLabel = (BaseGlowingBreakeableAnimatedTextView) finder.castView(view, R.id.cvTokensLabel, "field 'cvTokensLabel'");
-        view = (View) finder.a(source, R.id.cvTokensAmount, "field 'cvTokensAmount'");
+        view = (View) finder.findRequiredView(source, R.id.cvTokensAmount, "field 'cvTokensAmount'");
         target.cvTokensAmount = (BaseGlowingBreakeableAnimatedTextView) finder.castView(view, R.id.cvTokensAmount, "field 'cvTokensAmount'");
-        view = (View) finder.a(source, R.id.vWayToGo, "field 'vWayToGo'");
+        view = (View) finder.findRequiredView(source, R.id.vWayToGo, "field 'vWayToGo'");
         target.vWayToGo = (BaseRepositionableTextView) finder.castView(view, R.id.vWayToGo, "field 'vWayToGo'");
-        view = (View) finder.a(source, R.id.user_name, "field 'user_name'");
+        view = (View) finder.findRequiredView(source, R.id.user_name, "field 'user_name'");
         target.user_name = (BaseRepositionableTextView) finder.castView(view, R.id.user_name, "field 'user_name'");
-        view = (View) finder.a(source, R.id.double_award_message, "field 'double_award_message'");
+        view = (View) finder.findRequiredView(source, R.id.double_award_message, "field 'double_award_message'");
         target.double_award_message = (BaseRepositionableTextView) finder.castView(view, R.id.double_award_message, "field 'double_award_message'");
-        view = (View) finder.a(source, R.id.tokens_message, "field 'tokens_message'");
+        view = (View) finder.findRequiredView(source, R.id.tokens_message, "field 'tokens_message'");
         target.tokens_message = (BaseRepositionableTextView) finder.castView(view, R.id.tokens_message, "field 'tokens_message'");
-        view = (View) finder.a(source, R.id.finalTokenAmount, "field 'finalTokenAmount'");
+        view = (View) finder.findRequiredView(source, R.id.finalTokenAmount, "field 'finalTokenAmount'");
         target.finalTokenAmount = (BaseGlowingTextView) finder.castView(view, R.id.finalTokenAmount, "field 'finalTokenAmount'");
-        view = (View) finder.a(source, R.id.tokensWordLabel, "field 'tokensWordLabel'");
+        view = (View) finder.findRequiredView(source, R.id.tokensWordLabel, "field 'tokensWordLabel'");
         target.tokensWordLabel = (BaseGlowingTextView) finder.castView(view, R.id.tokensWordLabel, "field 'tokensWordLabel'");
-        view = (View) finder.a(source, R.id.mImage2X, "field 'mImage2X'");
+        view = (View) finder.findRequiredView(source, R.id.mImage2X, "field 'mImage2X'");
         target.mImage2X = (ImageView) finder.castView(view, R.id.mImage2X, "field 'mImage2X'");
         // No cast is needed for the two containers, because their fields are plain View.
-        view = (View) finder.a(source, R.id.mPhase3Container, "field 'mPhase3Container'");
+        view = (View) finder.findRequiredView(source, R.id.mPhase3Container, "field 'mPhase3Container'");
         target.mPhase3Container = view;
-        view = (View) finder.a(source, R.id.mPhase1nad2Container, "field 'mPhase1nad2Container'");
+        view = (View) finder.findRequiredView(source, R.id.mPhase1nad2Container, "field 'mPhase1nad2Container'");
         target.mPhase1nad2Container = view;
         return unbinder;
     }

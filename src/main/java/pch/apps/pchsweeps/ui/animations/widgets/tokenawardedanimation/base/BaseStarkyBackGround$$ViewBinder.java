@@ -10,24 +10,24 @@ public class BaseStarkyBackGround$$ViewBinder<T extends BaseStarkyBackGround> im
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The ids are listed in the same order as the BindViews annotation, so array indexes line up
     // with the star positions.
-    target.stars = Utils.a(new BaseWhiteStar[]{
-        (BaseWhiteStar) finder.a(source, 2131821099, "field 'stars'"),
-        (BaseWhiteStar) finder.a(source, 2131821100, "field 'stars'"),
-        (BaseWhiteStar) finder.a(source, 2131821101, "field 'stars'"),
-        (BaseWhiteStar) finder.a(source, 2131821102, "field 'stars'"),
-        (BaseWhiteStar) finder.a(source, 2131821103, "field 'stars'"),
-        (BaseWhiteStar) finder.a(source, 2131821104, "field 'stars'"),
-        (BaseWhiteStar) finder.a(source, 2131821105, "field 'stars'"),
-        (BaseWhiteStar) finder.a(source, 2131821106, "field 'stars'"),
-        (BaseWhiteStar) finder.a(source, 2131821107, "field 'stars'")});
+    target.stars = Utils.arrayOf(new BaseWhiteStar[]{
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821099, "field 'stars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821100, "field 'stars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821101, "field 'stars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821102, "field 'stars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821103, "field 'stars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821104, "field 'stars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821105, "field 'stars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821106, "field 'stars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821107, "field 'stars'")});
     // The out-of-sequence last id matches r09_0 being listed last in the annotation.
-    target.phaseTwoStars = Utils.a(new BaseWhiteStar[]{
-        (BaseWhiteStar) finder.a(source, 2131821109, "field 'phaseTwoStars'"),
-        (BaseWhiteStar) finder.a(source, 2131821110, "field 'phaseTwoStars'"),
-        (BaseWhiteStar) finder.a(source, 2131821111, "field 'phaseTwoStars'"),
-        (BaseWhiteStar) finder.a(source, 2131821112, "field 'phaseTwoStars'"),
-        (BaseWhiteStar) finder.a(source, 2131821113, "field 'phaseTwoStars'"),
-        (BaseWhiteStar) finder.a(source, 2131821108, "field 'phaseTwoStars'")});
+    target.phaseTwoStars = Utils.arrayOf(new BaseWhiteStar[]{
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821109, "field 'phaseTwoStars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821110, "field 'phaseTwoStars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821111, "field 'phaseTwoStars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821112, "field 'phaseTwoStars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821113, "field 'phaseTwoStars'"),
+        (BaseWhiteStar) finder.findRequiredView(source, 2131821108, "field 'phaseTwoStars'")});
     return unbinder;
   }
 

@@ -9,13 +9,13 @@ import butterknife.internal.ViewBinder;
 
 public class BaseTokenAwardAnimation$$ViewBinder<T extends BaseTokenAwardAnimation> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     // Binds the single container view by its generated id; the description string is used in the
     // lookup failure message.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, 2131820816, "field 'mainContainer'");
-    target.mainContainer = finder.a(view, 2131820816, "field 'mainContainer'");
+    view = finder.findRequiredView(source, 2131820816, "field 'mainContainer'");
+    target.mainContainer = finder.castView(view, 2131820816, "field 'mainContainer'");
     return unbinder;
   }
 

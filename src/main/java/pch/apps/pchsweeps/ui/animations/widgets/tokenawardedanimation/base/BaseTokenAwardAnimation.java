@@ -67,7 +67,7 @@ public abstract class BaseTokenAwardAnimation extends RelativeLayout {
         // Inflation must come before binding and before any getter use, since mainContainer and
         // the child views exist only after the layout is attached to this view.
         LayoutInflater.from(getContext()).inflate(getLayoutID(), this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         paused = false;
         this.soundPlayer = soundPlayer;
         getWhiteBoxContent().setAmount(amount, title);

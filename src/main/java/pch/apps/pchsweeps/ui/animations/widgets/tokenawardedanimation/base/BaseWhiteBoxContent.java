@@ -110,7 +110,7 @@ public abstract class BaseWhiteBoxContent extends FrameLayout {
      */
     protected void inflateLayout() {
         LayoutInflater.from(getContext()).inflate(getLayoutID(), this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public abstract BaseGlowingBreakeableAnimatedTextView getTokensLabel();

@@ -161,7 +161,7 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                Timber.a("Animation finished!");
+                Timber.d("Animation finished!");
 
                 // Listeners are removed before notifying, so a second end callback on this
                 // animator cannot report completion twice.

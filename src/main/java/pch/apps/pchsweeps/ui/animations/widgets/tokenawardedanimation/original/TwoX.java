@@ -178,6 +178,6 @@ public class TwoX extends ImageView implements Repositionable
   public void saveWidthAndHeight()
   {
     originalWidthAndHeight = new Point(getWidth(), getHeight());
-    Timber.a("2x height %s and width %s", originalWidthAndHeight.y, originalWidthAndHeight.x);
+    Timber.d("2x height %s and width %s", originalWidthAndHeight.y, originalWidthAndHeight.x);
   }
 }

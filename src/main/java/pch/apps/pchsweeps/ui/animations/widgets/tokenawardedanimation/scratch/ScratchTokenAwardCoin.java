@@ -87,7 +87,7 @@ public class ScratchTokenAwardCoin extends BaseTokenAwardCoin {
         // Bitmaps are decoded only when both sizes are set; otherwise the highlight and dim
         // bitmaps stay null.
         if (coinWidth != 0 && coinHeight != 0) {
-            Timber.a(" initForXML Scratch coin width : %s and height: %s", coinWidth, coinHeight);
+            Timber.d(" initForXML Scratch coin width : %s and height: %s", coinWidth, coinHeight);
             loadBitmaps(coinWidth, coinHeight);
         }
     }
@@ -124,8 +124,8 @@ public class ScratchTokenAwardCoin extends BaseTokenAwardCoin {
 
     public AnimatorSet createSlideAnimation(long duration, long entryStartDelay, Point digitsPosition, Animator.AnimatorListener listener) {
 
-        Timber.a("scratch coin  x: %s, y %s", getX(), getY());
-        Timber.a("digitsPosition x: %s, y %s", digitsPosition.x, digitsPosition.y);
+        Timber.d("scratch coin  x: %s, y %s", getX(), getY());
+        Timber.d("digitsPosition x: %s, y %s", digitsPosition.x, digitsPosition.y);
 
         Point coinEntryPosition = createCoinAnimation(digitsPosition);
         AnimatorSet set = new AnimatorSet();

@@ -19,23 +19,23 @@ public class WhiteBoxContent$$ViewBinder<T extends WhiteBoxContent> implements V
         View view;
         // Each lookup is cast to the field's declared type; the layout must supply a view of that
         // type for every ID.
-        view = finder.castView((View) finder.a(source, R.id.text_v_greeting_msg, "field 'vGreeting'"), R.id.text_v_greeting_msg, "field 'vGreeting'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.text_v_greeting_msg, "field 'vGreeting'"), R.id.text_v_greeting_msg, "field 'vGreeting'");
         target.vGreeting = (BaseRepositionableTextView)view;
-        view = finder.castView((View) finder.a(source, R.id.scratch_v_awarded_msg, "field 'vMessage'"), R.id.scratch_v_awarded_msg, "field 'vMessage'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.scratch_v_awarded_msg, "field 'vMessage'"), R.id.scratch_v_awarded_msg, "field 'vMessage'");
         target.vMessage = (BaseRepositionableTextView)view;
-        view = finder.castView((View) finder.a(source, R.id.scratch_v_pre_total_label, "field 'cvTokensLabel'"), R.id.scratch_v_pre_total_label, "field 'cvTokensLabel'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.scratch_v_pre_total_label, "field 'cvTokensLabel'"), R.id.scratch_v_pre_total_label, "field 'cvTokensLabel'");
         target.cvTokensLabel = (BaseGlowingBreakeableAnimatedTextView)view;
-        view = finder.castView((View) finder.a(source, R.id.scratch_v_pre_total_amount, "field 'cvTokensAmount'"), R.id.scratch_v_pre_total_amount, "field 'cvTokensAmount'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.scratch_v_pre_total_amount, "field 'cvTokensAmount'"), R.id.scratch_v_pre_total_amount, "field 'cvTokensAmount'");
         target.cvTokensAmount = (ScratchGlowingBreakeableAnimatedTextView)view;
-        view = finder.castView((View) finder.a(source, R.id.scratch_v_way_to_go_msg, "field 'vWayToGo'"), R.id.scratch_v_way_to_go_msg, "field 'vWayToGo'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.scratch_v_way_to_go_msg, "field 'vWayToGo'"), R.id.scratch_v_way_to_go_msg, "field 'vWayToGo'");
         target.vWayToGo = (BaseRepositionableTextView)view;
-        view = finder.castView((View) finder.a(source, R.id.scratch_v_stylish_name_msg, "field 'userName'"), R.id.scratch_v_stylish_name_msg, "field 'userName'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.scratch_v_stylish_name_msg, "field 'userName'"), R.id.scratch_v_stylish_name_msg, "field 'userName'");
         target.userName = (BaseRepositionableTextView)view;
-        view = finder.castView((View) finder.a(source, R.id.scratch_v_current_total_msg, "field 'youEarnedMessage'"), R.id.scratch_v_current_total_msg, "field 'youEarnedMessage'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.scratch_v_current_total_msg, "field 'youEarnedMessage'"), R.id.scratch_v_current_total_msg, "field 'youEarnedMessage'");
         target.youEarnedMessage = (BaseRepositionableTextView)view;
-        view = finder.castView((View) finder.a(source, R.id.scratch_v_awarded_msg_2, "field 'youEarnedTokensMessage'"), R.id.scratch_v_awarded_msg_2, "field 'youEarnedTokensMessage'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.scratch_v_awarded_msg_2, "field 'youEarnedTokensMessage'"), R.id.scratch_v_awarded_msg_2, "field 'youEarnedTokensMessage'");
         target.youEarnedTokensMessage = (BaseRepositionableTextView)view;
-        view = finder.castView((View) finder.a(source, R.id.scratch_v_total_msg, "field 'finalTokenAmount'"), R.id.scratch_v_total_msg, "field 'finalTokenAmount'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.scratch_v_total_msg, "field 'finalTokenAmount'"), R.id.scratch_v_total_msg, "field 'finalTokenAmount'");
         target.finalTokenAmount = (BaseGlowingTextView)view;
         return unbinder;
     }

@@ -256,7 +256,7 @@ public class WhiteBoxContent extends BaseWhiteBoxContent{
         // Integer division; heights below 12 give a spacer of 0 and stack every label at the same
         // Y.
         spacer = height / 12;
-        Timber.a("the refernces spacer is: %s and cvTokens height is: %s", spacer, cvTokensLabel.getHeight());
+        Timber.d("the refernces spacer is: %s and cvTokens height is: %s", spacer, cvTokensLabel.getHeight());
     }
 
     /**

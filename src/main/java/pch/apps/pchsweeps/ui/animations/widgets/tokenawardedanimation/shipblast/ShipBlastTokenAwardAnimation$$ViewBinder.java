@@ -25,42 +25,42 @@ public class ShipBlastTokenAwardAnimation$$ViewBinder<T extends ShipBlastTokenAw
 
 		View view;
 		// Each field is looked up in the source first, then cast from that view to the field type.
-		view = finder.a(source, R.id.white_box, "field 'mWhiteBox'");
-		target.mWhiteBox = finder.a(view, R.id.white_box, "field 'mWhiteBox'");
+		view = finder.findRequiredView(source, R.id.white_box, "field 'mWhiteBox'");
+		target.mWhiteBox = finder.castView(view, R.id.white_box, "field 'mWhiteBox'");
 		
-		view = finder.a(source, R.id.white_box_content, "field 'mWhiteBoxContent'");
-		target.mWhiteBoxContent = finder.a(view, R.id.white_box_content, "field 'mWhiteBoxContent'");
+		view = finder.findRequiredView(source, R.id.white_box_content, "field 'mWhiteBoxContent'");
+		target.mWhiteBoxContent = finder.castView(view, R.id.white_box_content, "field 'mWhiteBoxContent'");
 		
-		view = finder.a(source, R.id.dark_ray_background, "field 'mDarkBackGround'");
-		target.mDarkBackGround = finder.a(view, R.id.dark_ray_background, "field 'mDarkBackGround'");
+		view = finder.findRequiredView(source, R.id.dark_ray_background, "field 'mDarkBackGround'");
+		target.mDarkBackGround = finder.castView(view, R.id.dark_ray_background, "field 'mDarkBackGround'");
 		
-		view = finder.a(source, R.id.light_ray_background, "field 'mLightRaysBackGround'");
-		target.mLightRaysBackGround = finder.a(view, R.id.light_ray_background, "field 'mLightRaysBackGround'");
+		view = finder.findRequiredView(source, R.id.light_ray_background, "field 'mLightRaysBackGround'");
+		target.mLightRaysBackGround = finder.castView(view, R.id.light_ray_background, "field 'mLightRaysBackGround'");
 		
-		view = finder.a(source, R.id.light_ray_background_zero, "field 'mLightRaysBackGroundZero'");
-		target.mLightRaysBackGroundZero = finder.a(view, R.id.light_ray_background_zero, "field 'mLightRaysBackGroundZero'");
+		view = finder.findRequiredView(source, R.id.light_ray_background_zero, "field 'mLightRaysBackGroundZero'");
+		target.mLightRaysBackGroundZero = finder.castView(view, R.id.light_ray_background_zero, "field 'mLightRaysBackGroundZero'");
 		
-		view = finder.a(source, R.id.balloon_background_flashing, "field 'mStarkyBackGround'");
-		target.mStarkyBackGround = finder.a(view, R.id.balloon_background_flashing, "field 'mStarkyBackGround'");
+		view = finder.findRequiredView(source, R.id.balloon_background_flashing, "field 'mStarkyBackGround'");
+		target.mStarkyBackGround = finder.castView(view, R.id.balloon_background_flashing, "field 'mStarkyBackGround'");
 		
-		view = finder.a(source, R.id.starburst_flash, "field 'mFlashyStarBurstView'");
-		target.mFlashyStarBurstView = finder.a(view, R.id.starburst_flash, "field 'mFlashyStarBurstView'");
+		view = finder.findRequiredView(source, R.id.starburst_flash, "field 'mFlashyStarBurstView'");
+		target.mFlashyStarBurstView = finder.castView(view, R.id.starburst_flash, "field 'mFlashyStarBurstView'");
 		
-		view = finder.a(source, R.id.ship, "field 'mShip'");
-		target.mShip = finder.a(view, R.id.ship, "field 'mShip'");
+		view = finder.findRequiredView(source, R.id.ship, "field 'mShip'");
+		target.mShip = finder.castView(view, R.id.ship, "field 'mShip'");
 		// Order follows the @BindViews list, with coin_small_6 before coin_small_5; indexes in
 		// mCoinList depend on this order.
-		target.mCoinList = Utils.a(new BaseTokenAwardCoin[]{
-				finder.a(source, R.id.coin_big_0, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_big_1, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_medium_0, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_small_0, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_small_1, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_small_2, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_small_3, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_small_4, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_small_6, "field 'mCoinList'"),
-				finder.a(source, R.id.coin_small_5, "field 'mCoinList'")});
+		target.mCoinList = Utils.arrayOf(new BaseTokenAwardCoin[]{
+				finder.findRequiredView(source, R.id.coin_big_0, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_big_1, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_medium_0, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_small_0, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_small_1, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_small_2, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_small_3, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_small_4, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_small_6, "field 'mCoinList'"),
+				finder.findRequiredView(source, R.id.coin_small_5, "field 'mCoinList'")});
 		
 
 		return unbinder;

@@ -174,7 +174,7 @@ public class ShipBlastTokenAwardAnimation extends BaseTokenAwardAnimation implem
                 // listener.
                 mWhiteBox.stopAnimation();
 
-                Timber.a("Animation finished!");
+                Timber.d("Animation finished!");
                 if (ShipBlastTokenAwardAnimation.this.listener != null) {
                     ShipBlastTokenAwardAnimation.this.listener.onAnimationFinished();
                 }
