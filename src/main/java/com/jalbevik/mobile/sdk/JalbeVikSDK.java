@@ -410,7 +410,7 @@ public class JalbeVikSDK {
             url += appInfo.getAppType() + "/0";
         }
 
-        url += "?pid=" + appInfo.getAppType() + "&type=" + JalbeVikSDKUtil.getPlatformVersion();
+        url += "?pid=" + appInfo.getAppType() + "&type=" + JalbeVikSDKUtil.getClientType();
 
         if(appInfo.getDeviceId() != null && !appInfo.getDeviceId().equals("")) {
             url += "&returnUrl="+appInfo.getDeviceId();
@@ -628,6 +628,11 @@ public class JalbeVikSDK {
             baseUrl = "http://mobile-qa.vendor-svc.example/mobile/";
         } else if ("LOCAL".equals(env)) {
             baseUrl = "http://10.0.2.2:8090/mobile/";
+        }
+        // The app's server setting, when set, wins over every environment.
+        String localServer = pch.apps.pchsweeps.utils.ServerConfigImpl.localServer();
+        if (localServer != null) {
+            baseUrl = localServer + "jalbevik/mobile/";
         }
         JalbeVikSDKUtil.setBaseUrl(baseUrl);
         return baseUrl;

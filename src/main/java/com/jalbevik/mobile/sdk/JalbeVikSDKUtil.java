@@ -470,7 +470,7 @@ class JalbeVikSDKUtil {
      *
      * @return "android" followed by the SDK level.
      */
-    static String getPlatformVersion() {
+    static String getClientType() {
         String version = "android" + Build.VERSION.SDK_INT;
         return version;
     }

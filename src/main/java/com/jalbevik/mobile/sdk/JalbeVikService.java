@@ -121,7 +121,7 @@ class JalbeVikService {
     // Always create new TpidiD
     final TPID tpid = new TPID(java.util.UUID.randomUUID().toString(), date.getTime(),
         "NEW", 0);
-    Log.d(logTag, "tpid=" + tpid.getTpid());
+    Log.d(logTag, "tpid=" + tpid.getKey());
     return tpid;
   }
 

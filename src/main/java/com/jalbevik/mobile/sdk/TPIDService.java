@@ -57,7 +57,7 @@ public class TPIDService extends IntentService {
                 initSdk(JalbeVikSDKUtil.loadAdvertisingId(getApplicationContext(), appInfo));
             } catch (JalbeVikMobileException ex) {
                 Log.e(TAG, "Initialize JalbeVikSDK object failed. " + ex.getError());
-                String errorDescription = ex.getError().getDescription();
+                String errorDescription = ex.getError().getResponseDescription();
                 if (resultReceiver != null) {
                     Bundle errorBundle = new Bundle();
                     errorBundle.putString("ErrorMessage", errorDescription);
@@ -94,8 +94,8 @@ public class TPIDService extends IntentService {
         data.putStringArrayList("optout", (ArrayList<String>) optouts);
         // Assumes dashboard info was already stored; a null result throws NullPointerException
         // here.
-        data.putInt("your_optouts", dashboardInfo.getMyOptouts());
-        data.putInt("your_interests", dashboardInfo.getMyInterests());
+        data.putInt("your_optouts", dashboardInfo.getYourOptouts());
+        data.putInt("your_interests", dashboardInfo.getYourInterests());
         data.putInt("all_optouts", dashboardInfo.getAllOptouts());
         data.putInt("all_interests", dashboardInfo.getAllInterests());
         data.putString("ErrorMessage", null);

@@ -196,7 +196,7 @@ public class AdServeController extends ActionControllerImpl {
 
                     // Reads the placement ID from the field, which a later handleAction call may
                     // have replaced before this response arrives.
-                    adHelper.loadAd(liquidSweepsCheckResponse.getIncentAllowed(), liquidSweepsCheckResponse.getE_gmt(), appPref.getDecryptedEmail(), AdServeController.this.action.getPlacementID(), appPref.getUserCountry(), appPref.getUserTitle());
+                    adHelper.loadAd(liquidSweepsCheckResponse.getIncentAllowed(), liquidSweepsCheckResponse.getE_gmt(), appPref.getDecryptedEmail(), AdServeController.this.action.getPlacementID(), appPref.getUserAge(), appPref.getUserTitle());
                 } else {
                     Timber.d("Liquid Sweeps Check Failed! Response: " + liquidSweepsCheckResponse.toString());
                 }

@@ -48,7 +48,7 @@ public class PopupController extends ActionControllerImpl {
                         action.getPopupText2(), action.getPopupBtnLabel1(),
                         R.layout.fragment_modal_generic);
 
-                dialog.setBackgroundImageUrl(appLoadManager.getBaseUrl() + action.getPopupBackgroundImage());
+                dialog.setImageUrl(appLoadManager.getBaseUrl() + action.getPopupBackgroundImage());
                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_rectangle);
             } else if (action.get_actionName()
                     .equalsIgnoreCase("PopupController-GenericPopup")) {

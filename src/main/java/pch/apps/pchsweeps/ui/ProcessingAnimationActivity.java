@@ -864,9 +864,9 @@ public class ProcessingAnimationActivity extends BaseActivity implements Process
                 });
 
 
-                starburstEntry2.setCompleteListener(new StarBurstRemixView.StarburstCompleteListener() {
+                starburstEntry2.setStarburstCompleteListener(new StarBurstRemixView.StarburstCompleteListener() {
                     @Override
-                    public void onStarburstComplete() {
+                    public void onStarburstCompleted() {
                         // Same choice as the last balloon makes, but without the 100 percent
                         // branch. The RESULT_OK exit waits 500 ms so the burst can be seen.
                         if(sweeps != null && !sweeps.isEmpty()){

@@ -48,7 +48,7 @@ public class ActionPathHelper implements ActionPathInterface {
         Timber.tag("ACTION_HELPER_EXECUTION").d("Tile performPathAction " + path);
 
         Timber.d("performPathAction without update!");
-        // The manager is mapped and work is subscribed on Schedulers.c(), then results are
+        // The manager is mapped and work is subscribed on Schedulers.io(), then results are
         // observed on the Android main thread, so controllers run on the UI thread.
         presenter.subscribeWithRetry(appDataService.getAppLoadManager(false, false)
                 .map(toStatusWrapper())
@@ -118,7 +118,7 @@ public class ActionPathHelper implements ActionPathInterface {
                     action.set_id(4553);
                     action.set_actionController("SubscreenController");
                     action.set_actionName("SubscreenController-HOME");
-                    controllerFactory.getController(action.get_actionController()).execute(action, presenter, appLoadManager);
+                    controllerFactory.getController(action.get_actionController()).handleAction(action, presenter, appLoadManager);
                     return;
                 }
 
@@ -228,7 +228,7 @@ public class ActionPathHelper implements ActionPathInterface {
     }
 
     private void executeAction(Action action, Presenter presenter, AppLoadManager appLoadManager) {
-        controllerFactory.getController(action.get_actionController()).execute(action, presenter, appLoadManager);
+        controllerFactory.getController(action.get_actionController()).handleAction(action, presenter, appLoadManager);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ActionPathHelper implements ActionPathInterface {
                         if (Constants.ActionConstants.actionList != null && !Constants.ActionConstants.actionList.isEmpty()) {
                             Action action = new Action();
                             action.setPlacementID(Constants.ActionConstants.actionList.get(0));
-                            controllerFactory.getController("AppNexusPreloadController").execute(action, presenter, appLoadManager);
+                            controllerFactory.getController("AppNexusPreloadController").handleAction(action, presenter, appLoadManager);
                         }
                     }
                 }
@@ -306,7 +306,7 @@ public class ActionPathHelper implements ActionPathInterface {
                         if (Constants.ActionConstants.actionList != null && !Constants.ActionConstants.actionList.isEmpty()) {
                             Action action = new Action();
                             action.setPlacementID(Constants.ActionConstants.actionList.get(0));
-                            controllerFactory.getController("AppNexusPreloadController").execute(action, presenter, appLoadManager);
+                            controllerFactory.getController("AppNexusPreloadController").handleAction(action, presenter, appLoadManager);
                         }
                     }
                 }
@@ -337,7 +337,7 @@ public class ActionPathHelper implements ActionPathInterface {
                             actionStatus = action.get_status();
                             if (actionStatus != 3) {
                                 Timber.tag("ACTION_HELPER_EXECUTION").d("executing  next action  the contentPath  action: %s controller %s", action.get_actionName(), action.get_actionController());
-                                controllerFactory.getController(action.get_actionController()).execute(action, presenter, appLoadManager);
+                                controllerFactory.getController(action.get_actionController()).handleAction(action, presenter, appLoadManager);
                                 break;
                             }
                         }

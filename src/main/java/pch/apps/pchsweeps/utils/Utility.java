@@ -211,7 +211,7 @@ public class Utility {
         return result;
     }
 
-    public static String join(ArrayList<String> values, String token) {
+    public static String join(List<String> values, String token) {
         StringBuilder result = new StringBuilder();
 
         // The token goes only between items; an empty list gives "".

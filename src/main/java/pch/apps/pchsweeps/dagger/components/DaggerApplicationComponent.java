@@ -146,7 +146,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return new DaggerApplicationComponent(this);
     }
 
-    public Builder setApplicationModule(ApplicationModule applicationModule) {
+    public Builder applicationModule(ApplicationModule applicationModule) {
       this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }

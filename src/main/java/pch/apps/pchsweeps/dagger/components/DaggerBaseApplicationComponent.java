@@ -352,7 +352,7 @@ public final class DaggerBaseApplicationComponent implements BaseApplicationComp
      * Rejects null at once, so build() fails on a missing parent only when this setter was never
      * called.
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -54,14 +54,14 @@ public class ControllersModule {
         return new AnimationController(activityHandler, appPref);
     }
 
-    public ActionController createSubscreenController(ActivityHandler activityHandler, AppPref appPref) {
+    public ActionController providesSubscreenController(ActivityHandler activityHandler, AppPref appPref) {
         return new SubscreenController(activityHandler, appPref);
     }
 
     /**
      * The sweeps controller alone needs the game service.
      */
-    public ActionController createSweepsController(ActivityHandler activityHandler, AppPref appPref, GameService gameService) {
+    public ActionController providesGrantRewardControllerController(ActivityHandler activityHandler, AppPref appPref, GameService gameService) {
         return new SweepsController(activityHandler, appPref, gameService);
     }
 
@@ -69,11 +69,11 @@ public class ControllersModule {
         return new GameStartController(activityHandler, appPref);
     }
 
-    public ActionController createOpenUrlController(ActivityHandler activityHandler, AppPref appPref) {
+    public ActionController providesOpenUrlController(ActivityHandler activityHandler, AppPref appPref) {
         return new OpenUrlController(activityHandler, appPref);
     }
 
-    public ActionController createOpenWebViewUrlController(ActivityHandler activityHandler, AppPref appPref) {
+    public ActionController providesOpenWebViewUrlController(ActivityHandler activityHandler, AppPref appPref) {
         return new OpenWebViewUrlController(activityHandler, appPref);
     }
 
@@ -87,7 +87,7 @@ public class ControllersModule {
         return new AdServeController(activityHandler, appPref, adHelper, userDetailsService);
     }
 
-    public ActionController createPopupController(ActivityHandler activityHandler, AppPref appPref) {
+    public ActionController providesPopupController(ActivityHandler activityHandler, AppPref appPref) {
         return new PopupController(activityHandler, appPref);
     }
 }

@@ -66,10 +66,10 @@ public final class ControllersModule_ProvidesActionControllerFactoryFactory impl
     public ActionControllerFactory get() {
         // All nine providers are read on every get, so unscoped ones make fresh controllers for
         // each factory built.
-        ActionControllerFactory factory = module.createActionControllerFactory(controller1Provider.get(),
-                controller2Provider.get(), controller3Provider.get(), controller4Provider.get(),
-                controller5Provider.get(), controller6Provider.get(), controller7Provider.get(),
-                controller8Provider.get(), controller9Provider.get());
+        ActionControllerFactory factory = module.createActionControllerFactory(controller6Provider.get(),
+                controller4Provider.get(), controller5Provider.get(), controller3Provider.get(),
+                controller9Provider.get(), controller7Provider.get(), controller2Provider.get(),
+                controller1Provider.get(), controller8Provider.get());
         // Rejects a null factory before it is injected.
         return Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -41,7 +41,7 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
     public AppWallPresenterImpl(ActionPathInterface api, AppWallService appWallService, AppPref pref, AnalyticsManagerEngine analyticsManager) {
         super(api);
         this.accessToken = pref.getAccessToken();
-        this.sessionId = pref.getSessionId();
+        this.sessionId = pref.getPlainGmt();
         this.appWallService = appWallService;
         this.analyticsManager = analyticsManager;
     }

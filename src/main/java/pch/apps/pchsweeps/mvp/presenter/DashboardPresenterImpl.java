@@ -329,7 +329,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
                 ActionHelperEventBus.getInstance()
                         .subscribeToEvent()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
+                        .subscribe(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
                             @Override
                             public void call(ActionHelperEventBus.ActionHelperEvent actionHelperEvent) {
                                 if (actionHelperEvent.getType() == ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_DONE) {

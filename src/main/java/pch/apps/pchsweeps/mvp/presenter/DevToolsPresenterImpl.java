@@ -84,7 +84,7 @@ public class DevToolsPresenterImpl extends BasePresenter<DevToolsView> implement
         // fails.
         addRequestSubscription(ActionHelperEventBus.getInstance().subscribeToEvent()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
+                .subscribe(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
                     @Override
                     public void call(ActionHelperEventBus.ActionHelperEvent event) {
                         // Each handled event is followed by a NONE dispatch, so the bus does not

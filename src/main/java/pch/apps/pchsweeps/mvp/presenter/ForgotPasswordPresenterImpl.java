@@ -36,7 +36,7 @@ public class ForgotPasswordPresenterImpl extends BasePresenter<ForgotPasswordVie
     @Override
     public void showEmail() {
         // The support email comes from the general config loaded with the app data.
-        getView().showResetMessage(appDataService.getGeneralConfig().getSupportEmail());
+        getView().showResetMessage(appDataService.getGeneralConfig().getPrivacyUrl());
     }
 
     /**
@@ -64,7 +64,7 @@ public class ForgotPasswordPresenterImpl extends BasePresenter<ForgotPasswordVie
                 } else { // Send request
                     // The reset source is read from the general config at the moment of the
                     // request.
-                    return sessionService.forgotPassword(email, appDataService.getGeneralConfig().getResetPasswordSource());
+                    return sessionService.forgotPassword(email, appDataService.getGeneralConfig().getResetPasswordUrl());
                 }
             }
         };

@@ -196,7 +196,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 // stays as it is.
                 if (sdk != null) {
                     try {
-                        subscriber.onNext(sdk.i().getData().toString());
+                        subscriber.onNext(sdk.showPreferences().getData().toString());
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);
@@ -222,7 +222,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
             }
         };
         subscribeQuietly(Observable.create(onSubscribe)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(action));
     }

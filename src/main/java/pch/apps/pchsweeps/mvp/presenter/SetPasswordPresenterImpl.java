@@ -105,7 +105,7 @@ public class SetPasswordPresenterImpl extends BasePresenter<SetPasswordView> imp
 
     @Override
     public void showEmail() {
-        getView().showPasswordError(appDataService.getGeneralConfig().getSupportEmail());
+        getView().showPasswordError(appDataService.getGeneralConfig().getPrivacyUrl());
     }
 
     @Override

@@ -83,9 +83,9 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
             // step skips the rest and lands in errorHandler instead of finishHandler.
             subscribeWithErrorCallback(
                     userManagerService.observeUserStatus()
-                            .a(sessionRecoveryStep())
-                            .a(tokenValidationStep())
-                            .a(authenticateStep(deepLink))
+                            .flatMap(sessionRecoveryStep())
+                            .flatMap(tokenValidationStep())
+                            .flatMap(authenticateStep(deepLink))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(finishHandler()),

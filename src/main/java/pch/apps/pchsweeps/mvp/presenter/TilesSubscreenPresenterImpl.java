@@ -214,7 +214,7 @@ public class TilesSubscreenPresenterImpl extends BasePresenter<TilesSubscreenVie
   public void subscribeActionEvents() {
     addRequestSubscription( ActionHelperEventBus.getInstance().subscribeToEvent()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
+                    .subscribe(new Action1<ActionHelperEventBus.ActionHelperEvent>() {
                         @Override
                         public void call(ActionHelperEventBus.ActionHelperEvent event) {
                             // After an ACTION_DONE or ACTION_ERROR event, a NONE event is sent on

@@ -59,7 +59,7 @@ public class UserDetailPresenterImpl extends BasePresenter<UserDetailView>
         String e = appPref.getPlainGmt();
 
     try {
-        String baseUrl = appDataService.getGeneralConfig().getUserDetailUrl();
+        String baseUrl = appDataService.getGeneralConfig().getTokenStatusMoreUrl();
 
         String sUrl = "";
         // An empty or null base URL is passed on as is, with no query added.

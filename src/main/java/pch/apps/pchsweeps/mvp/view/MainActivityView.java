@@ -66,4 +66,29 @@ public interface MainActivityView extends View
     PackageManager getPackageManager2();
 
     void restartActivity();
+
+    /**
+     * The text of a string resource, compared with the tracker's position.
+     */
+    String getResourceString(int resId);
+
+    /**
+     * Opens the sign in screen.
+     */
+    void showSignIn();
+
+    /**
+     * Shows the progress indicator while a logout, refresh or promo request runs.
+     */
+    void showProgress();
+
+    /**
+     * Called once a logout and the app load after it are done.
+     */
+    void onLoggedOut();
+
+    /**
+     * Dismisses the black mask (any ViewTransitionEventBus state but ENABLE).
+     */
+    void showHelp();
 }

@@ -40,7 +40,7 @@ public class ExpectationsDialog$$ViewBinder<T extends ExpectationsDialog> implem
     }
 
     /**
-     * Keeps only the target and releases no views, since this dialog registers no click listeners
+     * Keeps only the target and holds no views, since this dialog registers no click listeners
      * through the binder.
      */
     protected static class InnerUnbinder<T extends ExpectationsDialog> implements Unbinder {
@@ -48,6 +48,17 @@ public class ExpectationsDialog$$ViewBinder<T extends ExpectationsDialog> implem
 
         protected InnerUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.go_to_play_store = null;
+            target.appMask = null;
+            target.appTitle = null;
+            target.appInstructions = null;
+            target.closeButton = null;
+            target = null;
         }
 
     }

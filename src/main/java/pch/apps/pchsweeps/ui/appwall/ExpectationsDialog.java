@@ -30,19 +30,19 @@ import pch.apps.pchsweeps.mvp.presenter.AppWallPresenter;
  */
 public class ExpectationsDialog extends Dialog {
 
-    @BindView
+    @BindView(2131820793)
     ImageView appMask;
 
-    @BindView
+    @BindView(2131820795)
     TextView appTitle;
 
-    @BindView
+    @BindView(2131820796)
     TextView appInstructions;
 
-    @BindView
+    @BindView(2131820872)
     RelativeLayout closeButton;
 
-    @BindView
+    @BindView(2131820871)
     Button go_to_play_store;
 
     private Activity activity;

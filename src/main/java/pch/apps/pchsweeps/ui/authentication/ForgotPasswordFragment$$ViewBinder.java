@@ -73,5 +73,22 @@ public class ForgotPasswordFragment$$ViewBinder<T extends ForgotPasswordFragment
             this.target = target;
         }
 
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.mForgotPassBtn = null;
+            target.mPrivacyPoliticsTxt = null;
+            target.mEmailTxt = null;
+            target.mlBackToDashboard = null;
+            target.scroll = null;
+            forgotPasswordButton.setOnClickListener(null);
+            forgotPasswordButton = null;
+            privacyButton.setOnClickListener(null);
+            privacyButton = null;
+            backView.setOnClickListener(null);
+            backView = null;
+            target = null;
+        }
+
     }
 }

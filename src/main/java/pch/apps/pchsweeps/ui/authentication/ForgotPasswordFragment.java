@@ -36,15 +36,15 @@ import pch.apps.pchsweeps.utils.Utility;
  */
 public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswordView {
 
-    @BindView
+    @BindView(2131820946)
     EditText mEmailTxt;
-    @BindView
+    @BindView(2131820947)
     Button mForgotPassBtn;
-    @BindView
+    @BindView(2131820948)
     TextView mPrivacyPoliticsTxt;
-    @BindView
+    @BindView(2131820799)
     TextView mlBackToDashboard;
-    @BindView
+    @BindView(2131820941)
     ScrollView scroll;
 
     ForgotPasswordPresenter presenter;
@@ -121,7 +121,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
         return component.getFragmentInjector();
     }
 
-    @OnClick
+    @OnClick(2131820947)
     public void forgotPasswordBtn() {
         // The button is disabled while a request is in flight; this check and the disable below
         // stop duplicate submissions.
@@ -142,12 +142,12 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
         }
     }
 
-    @OnClick
+    @OnClick(2131820797)
     public void goBack() {
         getActivity().onBackPressed();
     }
 
-    @OnClick
+    @OnClick(2131820948)
     public void goToPrivacyPolitics() {
         // privacyUrl is null until showResetMessage has run.
         openUrl(privacyUrl);

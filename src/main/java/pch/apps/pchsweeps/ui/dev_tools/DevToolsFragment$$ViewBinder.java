@@ -85,5 +85,23 @@ public class DevToolsFragment$$ViewBinder<T extends DevToolsFragment> implements
         protected InnerUnbinder(T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.pathAutoComplete = null;
+            target.cbResetPath = null;
+            standardButton.setOnClickListener(null);
+            standardButton = null;
+            balloonButton.setOnClickListener(null);
+            balloonButton = null;
+            scratchButton.setOnClickListener(null);
+            scratchButton = null;
+            spaceshipButton.setOnClickListener(null);
+            spaceshipButton = null;
+            launchButton.setOnClickListener(null);
+            launchButton = null;
+            target = null;
+        }
     }
 }

@@ -60,5 +60,25 @@ public class BalloonLoaderLayout$$ViewBinder<T extends BalloonLoaderLayout> impl
     protected InnerUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.dot1 = null;
+      target.dot2 = null;
+      target.dot3 = null;
+      target.balloon1 = null;
+      target.balloon2 = null;
+      target.balloon3 = null;
+      target.balloon4 = null;
+      target.balloon5 = null;
+      target.balloon6 = null;
+      target.balloon7 = null;
+      target.balloon8 = null;
+      target.balloon9 = null;
+      target.balloon10 = null;
+      target.balloons_ll = null;
+      target = null;
+    }
   }
 }

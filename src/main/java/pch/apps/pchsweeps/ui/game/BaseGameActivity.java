@@ -50,14 +50,14 @@ public abstract class BaseGameActivity<T extends View> extends BaseActivity<T> i
     @State
     Boolean shouldCloseActivity = true;
 
-    @BindView protected WebView mWebView ;
-    @BindView protected LinearLayout llRestartScreen ;
+    @BindView(R.id.wvBaseGame) protected WebView mWebView ;
+    @BindView(R.id.llRestartScreen) protected LinearLayout llRestartScreen ;
 
-    @BindView protected AnimatedRelativeLayout clPlayAgain ;
-    @BindView protected AnimatedRelativeLayout clBackToMenu ;
+    @BindView(R.id.clPlayAgain) protected AnimatedRelativeLayout clPlayAgain ;
+    @BindView(R.id.clBackToMenu) protected AnimatedRelativeLayout clBackToMenu ;
 
-    @BindView protected TextView tvTokenAwards ;
-    @BindView protected TextView tvScore ;
+    @BindView(R.id.tvTokens) protected TextView tvTokenAwards ;
+    @BindView(R.id.tvScore) protected TextView tvScore ;
 
     @Inject
     PCHAppProgressDialog progressDialog ;

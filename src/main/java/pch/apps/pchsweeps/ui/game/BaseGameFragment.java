@@ -51,13 +51,13 @@ import timber.log.Timber;
 public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragment
         implements BaseGameView, MainActivityI.MainActivityEventListener {
 
-    @BindView protected WebView mWebView ;
-    @BindView protected LinearLayout llRestartScreen ;
+    @BindView(R.id.wvBaseGame) protected WebView mWebView ;
+    @BindView(R.id.llRestartScreen) protected LinearLayout llRestartScreen ;
 
-    @BindView protected AnimatedRelativeLayout clPlayAgain ;
-    @BindView protected AnimatedRelativeLayout clBackToMenu ;
+    @BindView(R.id.clPlayAgain) protected AnimatedRelativeLayout clPlayAgain ;
+    @BindView(R.id.clBackToMenu) protected AnimatedRelativeLayout clBackToMenu ;
 
-    @BindView protected TextView tvTokenAwards ;
+    @BindView(R.id.tvTokens) protected TextView tvTokenAwards ;
 
     @Inject PCHAppProgressDialog progressDialog ;
     @Inject AppPref appPref ;

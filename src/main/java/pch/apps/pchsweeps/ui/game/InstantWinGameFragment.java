@@ -74,7 +74,7 @@ public class InstantWinGameFragment extends BaseGameFragment implements InstantW
     }
 
     @Override
-    protected TokenAwardedAnimationFactory.Type getFragmentComponent() {
+    protected TokenAwardedAnimationFactory.Type getTokenAnimationType() {
         return TokenAwardedAnimationFactory.Type.BALLOON_BURST;
     }
 

@@ -79,7 +79,7 @@ public class ScratchGameFragment extends BaseGameFragment implements ScratchGame
     }
 
     @Override
-    protected TokenAwardedAnimationFactory.Type getFragmentComponent() {
+    protected TokenAwardedAnimationFactory.Type getTokenAnimationType() {
         return TokenAwardedAnimationFactory.Type.SCRATCH;
     }
 

@@ -36,13 +36,24 @@ public class NaviDrawerAdapter$HeaderViewHolder$$ViewBinder<T extends NaviDrawer
     }
 
     /**
-     * Keeps only the target; no fields are cleared on unbind.
+     * Keeps only the target; unbind clears the bound fields.
      */
     protected static class InnerUnbinder<T extends NaviDrawerAdapter.HeaderViewHolder> implements Unbinder {
         private T target;
 
         protected InnerUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.btnLock = null;
+            target.tvUserName = null;
+            target.tvUserEmail = null;
+            target.tvVersion = null;
+            target.vSecretSpot = null;
+            target = null;
         }
     }
 }

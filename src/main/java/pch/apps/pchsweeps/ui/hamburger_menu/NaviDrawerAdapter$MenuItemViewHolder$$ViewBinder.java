@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.facebook.ads.R;
+import pch.apps.pchsweeps.R;
 
 /**
  * Binds the menu row views by id, throwing a named-field error when a view is missing or has the
@@ -35,13 +35,22 @@ public class NaviDrawerAdapter$MenuItemViewHolder$$ViewBinder<T extends NaviDraw
     }
 
     /**
-     * Holds the target and clears nothing.
+     * Holds the target; unbind clears the bound fields.
      */
     protected static class InnerUnbinder<T extends NaviDrawerAdapter.MenuItemViewHolder> implements Unbinder {
         private T target;
 
         protected InnerUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.rlContainer = null;
+            target.tvTitle = null;
+            target.ivSoundIndicator = null;
+            target = null;
         }
     }
 }

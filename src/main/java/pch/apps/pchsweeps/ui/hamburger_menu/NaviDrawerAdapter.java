@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.ads.R;
+import pch.apps.pchsweeps.R;
 
 import java.util.List;
 

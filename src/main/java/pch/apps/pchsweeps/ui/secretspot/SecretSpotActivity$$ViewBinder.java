@@ -31,6 +31,35 @@ public class SecretSpotActivity$$ViewBinder<T extends SecretSpotActivity> implem
     protected InnerUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.btnAdToggle = null;
+      target.btnLeanplumToggle = null;
+      target.btnCarouselTestToggle = null;
+      target.tvCurrentInfo = null;
+      target.tvTransactionLog = null;
+      adToggleView.setOnClickListener(null);
+      adToggleView = null;
+      leanplumToggleView.setOnClickListener(null);
+      leanplumToggleView = null;
+      carouselToggleView.setOnClickListener(null);
+      carouselToggleView = null;
+      qaButton.setOnClickListener(null);
+      qaButton = null;
+      stagingButton.setOnClickListener(null);
+      stagingButton = null;
+      prodButton.setOnClickListener(null);
+      prodButton = null;
+      clearDataButton.setOnClickListener(null);
+      clearDataButton = null;
+      breakMidtierButton.setOnClickListener(null);
+      breakMidtierButton = null;
+      emailLogButton.setOnClickListener(null);
+      emailLogButton = null;
+      target = null;
+    }
   }
 
   @Override

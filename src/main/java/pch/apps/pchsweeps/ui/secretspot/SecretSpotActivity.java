@@ -141,7 +141,7 @@ public class SecretSpotActivity extends BaseActivity<View> implements View {
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         refreshInfo();
     }

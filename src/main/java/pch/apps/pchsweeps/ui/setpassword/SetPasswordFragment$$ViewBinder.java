@@ -90,5 +90,27 @@ public class SetPasswordFragment$$ViewBinder<T extends SetPasswordFragment> impl
     protected InnerUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.scrollSetPassword = null;
+      target.password1Txt = null;
+      target.password2Txt = null;
+      target.setPasswordLayout = null;
+      target.mPrivacyPoliticsTxt = null;
+      target.mLblRejectPassword = null;
+      target.lblTitle = null;
+      target.lblDesc = null;
+      privacyPoliticsView.setOnClickListener(null);
+      privacyPoliticsView = null;
+      rejectPasswordView.setOnClickListener(null);
+      rejectPasswordView = null;
+      submitView.setOnClickListener(null);
+      submitView = null;
+      rejectButtonView.setOnClickListener(null);
+      rejectButtonView = null;
+      target = null;
+    }
   }
 }

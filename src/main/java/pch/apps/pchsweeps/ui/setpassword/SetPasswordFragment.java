@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.appnexus.opensdk.R;
+import pch.apps.pchsweeps.R;
 
 import java.lang.ref.WeakReference;
 

@@ -59,13 +59,35 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements Vie
   }
 
   /**
-   * Holds the target only; it declares no unbind body, so bound fields are left as they are.
+   * Holds the target only; unbind clears the bound fields.
    */
   protected static class InnerUnbinder<T extends SplashActivity> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.progress = null;
+      target.top_view = null;
+      target.bottom_view = null;
+      target.white_left_line = null;
+      target.white_right_line = null;
+      target.balloon_view = null;
+      target.balloon1 = null;
+      target.balloon2 = null;
+      target.balloon3 = null;
+      target.balloon4 = null;
+      target.balloon5 = null;
+      target.balloon6 = null;
+      target.balloon7 = null;
+      target.splashMask = null;
+      target.semiCircle = null;
+      target.blackLine = null;
+      target = null;
     }
 
   }

@@ -533,18 +533,18 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
     @Override
     public void showPermissions(List<String> regularUrls, List<String> invisibleUrls) {
         // Each URL is requested through Picasso with no target view, so the images are fetched
-        // ahead of later use. The two lists differ only in the second argument passed to a(...).
+        // ahead of later use. The two lists differ only in the second argument passed to resizeDimen(...).
         for(String url: regularUrls) {
             Picasso.with(getApplicationContext())
                     .load(url)
-                    .a(2131427541, 2131427521)
-                    .d();
+                    .resizeDimen(2131427541, 2131427521)
+                    .fetch();
         }
         for(String url: invisibleUrls) {
             Picasso.with(getApplicationContext())
                     .load(url)
-                    .a(2131427541, 2131427563)
-                    .d();
+                    .resizeDimen(2131427541, 2131427563)
+                    .fetch();
         }
     }
 

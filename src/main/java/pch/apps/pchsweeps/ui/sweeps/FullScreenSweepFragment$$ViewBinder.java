@@ -14,7 +14,7 @@ import butterknife.internal.ViewBinder;
 import pch.apps.pchsweeps.R;
 
 /**
- * Binds the layout views and the click handler onto a FullScreenSweepFragment. finder.a fails with
+ * Binds the layout views and the click handler onto a FullScreenSweepFragment. findRequiredView fails with
  * the quoted field description if an id is missing from the layout.
  */
 public class FullScreenSweepFragment$$ViewBinder<T extends FullScreenSweepFragment> implements ViewBinder<T> {
@@ -52,6 +52,19 @@ public class FullScreenSweepFragment$$ViewBinder<T extends FullScreenSweepFragme
 
         protected InnerUnbinder(final T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.llSweepScreen = null;
+            target.tvLine1 = null;
+            target.tvLine2 = null;
+            target.ivRectangleImage = null;
+            target.btnAction = null;
+            view.setOnClickListener(null);
+            view = null;
+            target = null;
         }
 
     }

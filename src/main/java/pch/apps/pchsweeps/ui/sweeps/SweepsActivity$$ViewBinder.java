@@ -42,5 +42,16 @@ public class SweepsActivity$$ViewBinder<T extends SweepsActivity> implements Vie
             this.target = target;
         }
 
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.sweepsFacts = null;
+            target.sweepsRules = null;
+            target.sweepImage = null;
+            view.setOnClickListener(null);
+            view = null;
+            target = null;
+        }
+
     }
 }

@@ -24,13 +24,20 @@ public class HeroFragment$$ViewBinder<T extends HeroFragment> implements ViewBin
   }
 
   /**
-   * Holds only the bound fragment; none of the code here clears the bound view.
+   * Holds only the bound fragment; unbind clears the bound view.
    */
   protected static class InnerUnbinder<T extends pch.apps.pchsweeps.ui.tiles_subscreen.HeroFragment> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.ivHero = null;
+      target = null;
     }
 
   }

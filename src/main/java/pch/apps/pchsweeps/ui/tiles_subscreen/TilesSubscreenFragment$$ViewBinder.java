@@ -48,5 +48,16 @@ public class TilesSubscreenFragment$$ViewBinder<T extends TilesSubscreenFragment
       this.fragment = fragment;
     }
 
+    @Override
+    public void unbind() {
+      if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+      fragment.tilesList = null;
+      fragment.mPager = null;
+      fragment.wallCompleteLayout = null;
+      target.setOnClickListener(null);
+      target = null;
+      fragment = null;
+    }
+
   }
 }

@@ -39,13 +39,26 @@ public class WallCompleteLayout$$ViewBinder<T extends WallCompleteLayout> implem
   }
 
   /**
-   * Holds the target only; it declares no unbind body.
+   * Holds the target only; unbind clears the bound fields.
    */
   protected static class InnerUnbinder<T extends WallCompleteLayout> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.divider = null;
+      target.headline = null;
+      target.subtext = null;
+      target.bottomBackground = null;
+      target.actionButton = null;
+      target.secondaryButton = null;
+      target.separator = null;
+      target = null;
     }
   }
 }

@@ -31,13 +31,23 @@ public class UnrecognizedUserFragment$$ViewBinder<T extends UnrecognizedUserFrag
   }
 
   /**
-   * Keeps a reference to the fragment and defines no unbind body.
+   * Keeps a reference to the fragment; unbind clears the bound fields.
    */
   protected static class InnerUnbinder<T extends UnrecognizedUserFragment> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.button = null;
+      target.headerImage = null;
+      target.subHeader = null;
+      target.mainLayout = null;
+      target = null;
     }
   }
 }

@@ -166,7 +166,7 @@ public class UnrecognizedUserFragment extends BaseFragment implements Unrecogniz
      * Clears any keyboard left open by the previous screen. With no focused view there is no
      * window token, so nothing is done.
      */
-    private void hideKeyboard(){
+    protected void hideKeyboard(){
         android.view.View view = getActivity().getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -47,13 +47,27 @@ public class VipAnimationDialog$$ViewBinder<T extends VipAnimationDialog> implem
   }
 
   /**
-   * Holds the dialog that was bound; no fields are cleared here.
+   * Holds the dialog that was bound; unbind clears its fields.
    */
   protected static class InnerUnbinder<T extends VipAnimationDialog> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.vipDoors = null;
+      target.leftDoor = null;
+      target.rightDoor = null;
+      target.blackBg = null;
+      target.goldCircle = null;
+      target.vipLogo = null;
+      target.circleView = null;
+      target.starBurst = null;
+      target = null;
     }
   }
 }

@@ -29,7 +29,7 @@ public class AppNexusWebViewActivity$$ViewBinder<T extends AppNexusWebViewActivi
   }
 
   /**
-   * Holds the target but releases no bindings, since the field stays assigned until the activity
+   * Holds the target; unbind clears the webView field, which otherwise stays assigned until the activity
    * clears it.
    */
   protected static class InnerUnbinder<T extends AppNexusWebViewActivity> implements Unbinder {
@@ -37,6 +37,13 @@ public class AppNexusWebViewActivity$$ViewBinder<T extends AppNexusWebViewActivi
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.webView = null;
+      target = null;
     }
   }
 }

@@ -29,5 +29,13 @@ public class SimpleWebViewActivity$$ViewBinder<T extends SimpleWebViewActivity> 
     {
       this.target = target;
     }
+
+    @Override
+    public void unbind()
+    {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.webView = null;
+      target = null;
+    }
   }
 }

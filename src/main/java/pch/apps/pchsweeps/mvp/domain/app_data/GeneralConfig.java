@@ -27,6 +27,8 @@ public class GeneralConfig {
   private String privacyUrl;
   private String rulesBaseUrl;
   private long appNexusTimeout;
+  private String dialogTitle;
+  private String dialogMessage;
 
   private GeneralConfig(AppData appData) {
     General general = appData.get_v26_Config().get_general();
@@ -37,6 +39,8 @@ public class GeneralConfig {
     this.tokenStatusMoreUrl = appData.getTokenStatusMoreUrl();
     this.privacyUrl = general.getPrivacyURL();
     this.rulesBaseUrl = general.getRulesBaseUrl();
+    this.dialogTitle = general.getDialogTitle();
+    this.dialogMessage = general.getDialogMessage();
 
     // An empty or missing timeout defaults to 10 seconds; for example, "10" gives 10000 ms.
     String timeout = (!TextUtils.isEmpty(general.getAppNexusRenderTimeout()) ? general.getAppNexusRenderTimeout() : "10");
@@ -65,6 +69,20 @@ public class GeneralConfig {
 
   public String getRulesBaseUrl() {
     return rulesBaseUrl;
+  }
+
+  /**
+   * Title of the dialog MainActivity shows on navigateHome (app load General "DialogTitle").
+   */
+  public String getDialogTitle() {
+    return dialogTitle;
+  }
+
+  /**
+   * Message of that dialog (app load General "DialogMessage").
+   */
+  public String getDialogMessage() {
+    return dialogMessage;
   }
 
   public static GeneralConfig getInstance() throws AppLoadNotInitializedError {

@@ -328,8 +328,8 @@ public class SessionServiceImpl implements SessionService {
             return Observable.just(appPref.getAccessToken());
         } else {
             Timber.d("Refreshing access Token..", new Object[0]);
-            return authenticateDAO.requestAccessToken()
-                    .a(createAccessTokenHandler());
+            return authenticateDAO.getAccessToken()
+                    .flatMap(createAccessTokenHandler());
         }
     }
 
@@ -342,12 +342,12 @@ public class SessionServiceImpl implements SessionService {
         String email = appPref.getUserEmail();
         if (!TextUtils.isEmpty(globalToken) && !TextUtils.isEmpty(email)) {
             Timber.d("Refreshing Auth ticket...", new Object[0]);
-            return authenticateDAO.ssoLogin(email, globalToken, null)
-                    .b(createLoginResponseHandler(AuthType.SSO))
-                    .a(createUserDetailsFetcher())
-                    .b(createSessionSaver())
-                    .a(createSubscriptionFetcher()) //PASS THROUGH
-                    .b(createAuthenticatedMapper());
+            return authenticateDAO.getRegistrationDetails(email, globalToken, null)
+                    .map(createLoginResponseHandler(AuthType.SSO))
+                    .flatMap(createUserDetailsFetcher())
+                    .map(createSessionSaver())
+                    .flatMap(createSubscriptionFetcher()) //PASS THROUGH
+                    .map(createAuthenticatedMapper());
         } else {
             Timber.d("No existing session found", new Object[0]);
             return Observable.just("");
@@ -516,8 +516,8 @@ public class SessionServiceImpl implements SessionService {
 
     @Override
     public Observable<Boolean> addPasswordExtended(String email, String password, String otpCode, String gmt, String gaid) {
-        return authenticateDAO.addPasswordExtended(email, password, otpCode, gmt, gaid)
-                .b(createSetPasswordHandler());
+        return authenticateDAO.resetPassword(email, password, otpCode, gmt, gaid)
+                .map(createSetPasswordHandler());
     }
 
     private Func1<Response<ResponseBody>, Boolean> createSetPasswordHandler() {

@@ -22,6 +22,12 @@ public class General {
     @SerializedName(value = "AppNexusRenderTimeout")
     String      appNexusRenderTimeout;
 
+    @SerializedName(value = "DialogTitle")
+    String      dialogTitle;
+
+    @SerializedName(value = "DialogMessage")
+    String      dialogMessage;
+
     public String get_resetPasswordUrl() {
         return _resetPasswordUrl;
     }
@@ -36,5 +42,13 @@ public class General {
 
     public String getAppNexusRenderTimeout() {
         return appNexusRenderTimeout;
+    }
+
+    public String getDialogTitle() {
+        return dialogTitle;
+    }
+
+    public String getDialogMessage() {
+        return dialogMessage;
     }
 }

@@ -68,6 +68,14 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
     }
 
     @Override
+    public void showError(int errorCode) {
+        // Nothing is shown while no view is attached.
+        if (view != null) {
+            view.showMessage(errorCode);
+        }
+    }
+
+    @Override
     public void addViewSubscription(Subscription subbasePresenter) {
         if (viewSubscriptions == null) {
             viewSubscriptions = new CompositeSubscription();

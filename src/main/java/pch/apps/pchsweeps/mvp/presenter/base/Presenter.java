@@ -50,4 +50,9 @@ public interface Presenter<T extends View> {
 
     <R> void subscribeWithRetry(Observable<R> observable, Observer<R> observer);
 
+    /**
+     * Shows the message for the given error code on the attached view, if any.
+     */
+    void showError(int errorCode);
+
 }

@@ -68,7 +68,7 @@ public class GameActivityPresenterImpl extends BaseGamePresenterImpl<GameActivit
             @Override
             public void onNext(UserGameDetailsResponse userGameDetails) {
                 getView().showGameDetails(userGameDetails);
-                getView().showGameError(userGameDetails.getData().getGame().getAlias());
+                getView().setGameId(userGameDetails.getData().getGame().getAlias());
                 final Map<String, Object> params = new HashMap<>();
                 params.put("Name", userGameDetails.getData().getGame().getAlias());
                 trackEvent("TokenGameWall_GameStart", params);

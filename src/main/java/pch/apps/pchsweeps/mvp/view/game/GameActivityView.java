@@ -13,7 +13,7 @@ public interface GameActivityView extends BaseGameView
 
     void showGameResult(String resultMessage, String gameId);
 
-    void showGameError(String errorMessage);
+    void setGameId(String gameId);
 
     void showGameClaim(String finalGameToken, String info);
 

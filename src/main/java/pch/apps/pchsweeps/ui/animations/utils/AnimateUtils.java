@@ -99,4 +99,15 @@ public class AnimateUtils {
     options.inJustDecodeBounds = false;
     return BitmapFactory.decodeResource(res, id, options);
   }
+
+  /**
+   * Scale a bitmap to a square of the given size.
+   *
+   * @param bitmap the bitmap to scale
+   * @param size   the width and height of the result, in pixels
+   * @return a new, filtered bitmap of size x size
+   */
+  public static Bitmap scaleBitmap(Bitmap bitmap, int size) {
+    return Bitmap.createScaledBitmap(bitmap, size, size, true);
+  }
 }

@@ -18,9 +18,9 @@ import pch.apps.pchsweeps.widgets.StarBurstRemixView;
  * a missing id fails with a message naming that field.
  */
 public class BalloonBurstTokenAwardAnimation$$ViewBinder<T extends BalloonBurstTokenAwardAnimation> extends BaseTokenAwardAnimation$$ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, final T target, Object source) {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
     // The cast holds because createUnbinder below returns this class's InnerUnbinder.
-    BalloonBurstTokenAwardAnimation$$ViewBinder.InnerUnbinder unbinder = (BalloonBurstTokenAwardAnimation$$ViewBinder.InnerUnbinder) super.a(finder, target, source);
+    BalloonBurstTokenAwardAnimation$$ViewBinder.InnerUnbinder unbinder = (BalloonBurstTokenAwardAnimation$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
 
     View view;
     view = (View) finder.findRequiredView(source, R.id.white_box, "field 'whiteBox'");

@@ -67,5 +67,24 @@ public class BalloonWhiteBoxContent$$ViewBinder<T extends BalloonWhiteBoxContent
         protected InnerUnbinder(T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.vGreeting = null;
+            target.vMessage = null;
+            target.cvTokensLabel = null;
+            target.cvTokensAmount = null;
+            target.vWayToGo = null;
+            target.user_name = null;
+            target.double_award_message = null;
+            target.tokens_message = null;
+            target.finalTokenAmount = null;
+            target.tokensWordLabel = null;
+            target.mImage2X = null;
+            target.mPhase3Container = null;
+            target.mPhase1nad2Container = null;
+            target = null;
+        }
     }
 }

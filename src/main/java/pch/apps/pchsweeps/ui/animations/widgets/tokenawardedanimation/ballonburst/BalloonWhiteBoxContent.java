@@ -27,20 +27,32 @@ import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseW
  */
 public class BalloonWhiteBoxContent extends BaseWhiteBoxContent {
 
-    @BindView
+    @BindView(R.id.double_award_message)
     BaseRepositionableTextView double_award_message;
-    @BindView
-    public BaseGlowingBreakeableAnimatedTextView cvTokensAmount, cvTokensLabel;
-    @BindView
+    @BindView(R.id.cvTokensAmount)
+    public BaseGlowingBreakeableAnimatedTextView cvTokensAmount;
+    @BindView(R.id.cvTokensLabel)
+    public BaseGlowingBreakeableAnimatedTextView cvTokensLabel;
+    @BindView(R.id.mImage2X)
     ImageView mImage2X;
-    @BindView
-    View mPhase3Container, mPhase1nad2Container;
-    @BindView
-    BaseRepositionableTextView vWayToGo, user_name, tokens_message;
-    @BindView
-    public BaseRepositionableTextView vGreeting, vMessage;
-    @BindView
-    BaseGlowingTextView finalTokenAmount, tokensWordLabel;
+    @BindView(R.id.mPhase3Container)
+    View mPhase3Container;
+    @BindView(R.id.mPhase1nad2Container)
+    View mPhase1nad2Container;
+    @BindView(R.id.vWayToGo)
+    BaseRepositionableTextView vWayToGo;
+    @BindView(R.id.user_name)
+    BaseRepositionableTextView user_name;
+    @BindView(R.id.tokens_message)
+    BaseRepositionableTextView tokens_message;
+    @BindView(R.id.vGreeting)
+    public BaseRepositionableTextView vGreeting;
+    @BindView(R.id.vMessage)
+    public BaseRepositionableTextView vMessage;
+    @BindView(R.id.finalTokenAmount)
+    BaseGlowingTextView finalTokenAmount;
+    @BindView(R.id.tokensWordLabel)
+    BaseGlowingTextView tokensWordLabel;
 
     public BalloonWhiteBoxContent(Context context) {
         this(context, null);

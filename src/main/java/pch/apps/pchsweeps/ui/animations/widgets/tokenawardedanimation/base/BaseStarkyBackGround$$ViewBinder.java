@@ -41,5 +41,13 @@ public class BaseStarkyBackGround$$ViewBinder<T extends BaseStarkyBackGround> im
     protected InnerUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.stars = null;
+      target.phaseTwoStars = null;
+      target = null;
+    }
   }
 }

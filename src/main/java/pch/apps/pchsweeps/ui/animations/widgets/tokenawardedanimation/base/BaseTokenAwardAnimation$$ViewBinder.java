@@ -30,5 +30,12 @@ public class BaseTokenAwardAnimation$$ViewBinder<T extends BaseTokenAwardAnimati
       this.target = target;
     }
 
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.mainContainer = null;
+      target = null;
+    }
+
   }
 }

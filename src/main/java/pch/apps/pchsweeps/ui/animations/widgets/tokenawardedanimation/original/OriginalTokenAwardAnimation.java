@@ -168,7 +168,7 @@ public class OriginalTokenAwardAnimation extends BaseTokenAwardAnimation {
                 animation.removeAllListeners();
 
                 if(listener != null){
-                    listener.onAnimationFinished();
+                    listener.onAnimationEnd();
                 }
 
                 release();

@@ -40,13 +40,30 @@ public class WhiteBoxContent$$ViewBinder<T extends WhiteBoxContent> implements V
     }
 
     /**
-     * Holds the target only. No unbind method clears the fields here.
+     * Holds the target only; unbind clears the fields bound here.
      */
     protected static class InnerUnbinder<T extends WhiteBoxContent> implements Unbinder {
         private T target;
 
         protected InnerUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.vGreeting = null;
+            target.vMessage = null;
+            target.cvTokensLabel = null;
+            target.cvTokensAmount = null;
+            target.vWayToGo = null;
+            target.user_name = null;
+            target.double_award_message = null;
+            target.tokens_message = null;
+            target.upperCoinGroup = null;
+            target.finalTokenAmount = null;
+            target.tokensWordLabel = null;
+            target = null;
         }
     }
 }

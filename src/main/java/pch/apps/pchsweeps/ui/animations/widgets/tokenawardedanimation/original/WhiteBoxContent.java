@@ -30,32 +30,32 @@ import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseW
  * This is a group contains all animated views inside white center rectangle box.
  */
 public class WhiteBoxContent extends BaseWhiteBoxContent {
-    @BindView
+    @BindView(2131820809)
     public BaseRepositionableTextView vGreeting;
-    @BindView
+    @BindView(2131820812)
     public BaseRepositionableTextView vMessage;
-    @BindView
+    @BindView(2131820801)
     public BaseRepositionableTextView vWayToGo;
-    @BindView
+    @BindView(2131820802)
     public BaseRepositionableTextView user_name;
-    @BindView
+    @BindView(2131820803)
     public BaseRepositionableTextView double_award_message;
-    @BindView
+    @BindView(2131820805)
     public BaseRepositionableTextView tokens_message;
-    @BindView
+    @BindView(2131820810)
     public BaseGlowingBreakeableAnimatedTextView cvTokensAmount;
-    @BindView
+    @BindView(2131820811)
     public BaseGlowingBreakeableAnimatedTextView cvTokensLabel;
-    @BindView
+    @BindView(2131821114)
     public CoinGroup upperCoinGroup;
     /**
      * Not bound by the binder; initLowerCoinGroup assigns it during inflateLayout, so it is null
      * before that runs.
      */
     public CoinGroup lowerCoinGroup;
-    @BindView
+    @BindView(2131820806)
     public BaseGlowingTextView finalTokenAmount;
-    @BindView
+    @BindView(2131820807)
     public BaseGlowingTextView tokensWordLabel;
 
     /**

@@ -485,7 +485,7 @@ public class ScratchTokenAwardAnimation extends BaseTokenAwardAnimation  {
                 // released.
                 animation.removeAllListeners();
                 if (listener != null) {
-                    listener.onAnimationFinished();
+                    listener.onAnimationEnd();
                 }
 
                 release();

@@ -37,12 +37,10 @@ public class WhiteBox extends BaseWhiteBox {
         return new Point((int) (getX() + getWidth()), (int) (getY() + getHeight()));
     }
 
-    @Override
     public Point getPosition() {
         return new Point((int) getX(), (int) getY());
     }
 
-    @Override
     public Point getCenter() {
         // getWidth() / 2 is integer division, so odd sizes round the center down by half a pixel.
         return new Point((int) (getX() + getWidth() / 2), (int) (getY() + getHeight() / 2));

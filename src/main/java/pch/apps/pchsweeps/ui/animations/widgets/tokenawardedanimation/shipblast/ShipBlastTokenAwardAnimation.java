@@ -176,7 +176,7 @@ public class ShipBlastTokenAwardAnimation extends BaseTokenAwardAnimation implem
 
                 Timber.d("Animation finished!");
                 if (ShipBlastTokenAwardAnimation.this.listener != null) {
-                    ShipBlastTokenAwardAnimation.this.listener.onAnimationFinished();
+                    ShipBlastTokenAwardAnimation.this.listener.onAnimationEnd();
                 }
 
                 // Runs after the listener has been told, so the finish callback still sees the

@@ -35,13 +35,32 @@ public class ShipBlastWhiteBoxContent$$ViewBinder<T extends ShipBlastWhiteBoxCon
   }
 
   /**
-   * This unbinder only holds the target; it clears none of the bound fields.
+   * This unbinder only holds the target; unbind clears the bound fields.
    */
   protected static class InnerUnbinder<T extends ShipBlastWhiteBoxContent> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.mPhase1and2Container = null;
+      target.vGreeting = null;
+      target.vMessage = null;
+      target.cvTokensLabel = null;
+      target.cvTokensAmount = null;
+      target.mPhase3Container = null;
+      target.mWayToGo = null;
+      target.mUserName = null;
+      target.mDoubleAwardMessage = null;
+      target.mImg2X = null;
+      target.mTokensMessage = null;
+      target.mTokensAmountAfter = null;
+      target.mTokensWordLabel = null;
+      target = null;
     }
   }
 

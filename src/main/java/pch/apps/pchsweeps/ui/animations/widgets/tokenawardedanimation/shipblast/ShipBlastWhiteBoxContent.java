@@ -18,43 +18,43 @@ import pch.apps.pchsweeps.ui.animations.widgets.tokenawardedanimation.base.BaseW
 
 public class ShipBlastWhiteBoxContent extends BaseWhiteBoxContent {
 
-    @BindView
+    @BindView(2131820800)
     public View mPhase3Container;
 
-    @BindView
+    @BindView(2131820801)
     public View mWayToGo;
 
-    @BindView
+    @BindView(2131820802)
     public BaseRepositionableTextView mUserName;
 
-    @BindView
+    @BindView(2131820805)
     public View mTokensMessage;
 
-    @BindView
+    @BindView(2131820803)
     public View mDoubleAwardMessage;
 
-    @BindView
+    @BindView(2131820806)
     public BaseGlowingTextView mTokensAmountAfter;
 
-    @BindView
+    @BindView(2131820807)
     public View mTokensWordLabel;
 
-    @BindView
+    @BindView(2131820804)
     public View mImg2X;
 
-    @BindView
+    @BindView(2131820808)
     public View mPhase1and2Container;
 
-    @BindView
+    @BindView(2131820809)
     public BaseRepositionableTextView vGreeting;
 
-    @BindView
+    @BindView(2131820812)
     public BaseRepositionableTextView vMessage;
 
-    @BindView
+    @BindView(2131820810)
     public ShipGlowingBreakeableAnimatedTextView cvTokensAmount;
 
-    @BindView
+    @BindView(2131820811)
     public ShipGlowingBreakeableAnimatedTextView cvTokensLabel;
 
     public ShipBlastWhiteBoxContent(Context context) {

@@ -1,0 +1,25 @@
+package pch.apps.pchsweeps.ui.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the plain fragments, which have neither injection nor a presenter: inflates the layout
+ * and binds the subclass's views.
+ */
+public abstract class BaseNormalFragment extends Fragment {
+
+    protected abstract int getLayoutResId();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutResId(), container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+}
