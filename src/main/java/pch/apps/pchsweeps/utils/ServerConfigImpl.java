@@ -8,14 +8,13 @@ import timber.log.Timber;
  * Sets the server roots from the server flag chosen in the secret spot (100 QA, 200 staging,
  * 300 prod; prod when none was chosen) and from the "break midtier" switch.
  * <p>
- * The setting {@value #SERVER_PROPERTY} (a system property, else the environment variable
- * {@value #SERVER_ENV}), e.g. "http://127.0.0.1:8090/", points every root at that one server
- * instead, whatever the flag; the bundled JalbeVik SDK reads it too (JalbeVikSDK.resolveBaseUrl).
+ * The system property {@value #SERVER_PROPERTY}, e.g. "http://127.0.0.1:8090/", points every root
+ * at that one server instead, whatever the flag; the bundled JalbeVik SDK reads it too
+ * (JalbeVikSDK.resolveBaseUrl).
  */
 public class ServerConfigImpl implements ServerConfig {
 
     public static final String SERVER_PROPERTY = "app.server";
-    public static final String SERVER_ENV = "APP_SERVER";
 
     static final int SERVER_QA = 100;
     static final int SERVER_STAGING = 200;
@@ -62,9 +61,6 @@ public class ServerConfigImpl implements ServerConfig {
      */
     public static String localServer() {
         String server = System.getProperty(SERVER_PROPERTY);
-        if (TextUtils.isEmpty(server)) {
-            server = System.getenv(SERVER_ENV);
-        }
         if (TextUtils.isEmpty(server)) {
             return null;
         }
