@@ -50,6 +50,7 @@ public class BackendStandIn {
     /** Key of game/complete only. */
     static final String GAME_KEY = "YOUR_ENCRYPTION_KEY";
     static final ZoneId NEW_YORK = ZoneId.of("America/New_York");
+    public static final String MEMBERS_FILE = "stubs/pch/apps/pchsweeps/backend/members.txt";
     static final Type STRING_MAP = new TypeToken<Map<String, String>>() { }.getType();
 
     final Gson gson = new Gson();
@@ -69,7 +70,7 @@ public class BackendStandIn {
     final Games games;
     final JalbeVik jalbeVik;
 
-    public BackendStandIn(int port, List<Member> startMembers) throws IOException {
+    BackendStandIn(int port, List<Member> startMembers) throws IOException {
         for (Member member : startMembers) {
             members.put(member.email.toLowerCase(Locale.US), member);
         }
@@ -106,6 +107,16 @@ public class BackendStandIn {
     }
 
     public static void main(String[] args) throws IOException {
+        BackendStandIn standIn = start(args);
+        System.out.println("Back-end stand-in for " + standIn.members.size() + " members at " + standIn.baseUrl());
+        System.out.println("Start the app with -Dapp.server=" + standIn.baseUrl());
+    }
+
+    /**
+     * Starts the stand-in on a free port (or --port N) with the members of a members file and/or
+     * given as e-mail:password; with neither, those of {@value #MEMBERS_FILE}.
+     */
+    public static BackendStandIn start(String... args) throws IOException {
         int port = 0;
         List<Member> start = new ArrayList<>();
         String file = null;
@@ -120,14 +131,12 @@ public class BackendStandIn {
             }
         }
         if (file == null && start.isEmpty()) {
-            file = "stubs/pch/apps/pchsweeps/backend/members.txt";
+            file = MEMBERS_FILE;
         }
         if (file != null) {
             start.addAll(Member.read(new File(file)));
         }
-        BackendStandIn standIn = new BackendStandIn(port, start);
-        System.out.println("Back-end stand-in for " + start.size() + " members at " + standIn.baseUrl());
-        System.out.println("Start the app with -Dapp.server=" + standIn.baseUrl());
+        return new BackendStandIn(port, start);
     }
 
     // ---------------------------------------------------------------- routing
