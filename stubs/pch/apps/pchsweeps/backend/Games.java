@@ -129,6 +129,9 @@ final class Games {
                 "pch_app_sbg__sbg_game_id", "SBG-301", "pch_app_sbg__package_directory", "bubbles", "orientation", "landscape");
         add(400, "WEB_ENTRY", tile("web400")).act(401, "enter", "WebController", "WebController-Internal",
                 "pch_app_url", web + "entry", "credentials", "em-e");
+        // The dashboard's two missions; the app works out their state from their steps' statuses.
+        add(500, "MISSION_1", tile("mission1")).act(501, "reward", "SweepsController", "SweepsController-SweepsTokenBonus");
+        add(510, "MISSION_2", tile("mission2")).act(511, "reward", "SweepsController", "SweepsController-SweepsTokenBonus");
     }
 
     void register() {
@@ -342,16 +345,18 @@ final class Games {
         String base = s.baseUrl();
         String[] sdkTokens = s.jalbeVik.issueTokens();
         Map<String, Object> general = obj("ResetPasswordUrl", "resetpassword", "RulesBaseUrl", base + "web/rules/",
-                "PrivacyUrl", base + "web/privacy", "AppNexusRenderTimeout", "10");
+                "PrivacyUrl", base + "web/privacy", "AppNexusRenderTimeout", "10",
+                "DialogTitle", "Back to Home", "DialogMessage", "Leave this page for the home screen?");
         Map<String, Object> monetization = obj("AppsFlyerMultiplier", "1", "AppNexusCPM", "2.5", "FyberInterstialCPM", "4.0",
-                "FyberRewardedCPM", "8.0", "KiipCPM", "1.5", "OptInValue", Arrays.asList(obj("name", "PCHCOM", "value", "0.5")));
+                "FyberRewardedCPM", "8.0", "KiipCPM", "1.5", "OptInValue", Arrays.asList(obj("name", "Email_OptIn", "value", "0.5")));
         List<Object> screens = Arrays.asList(
                 screen("UnrecognizedUser", null, obj("actionPath", "PATH_SIGNIN", "image_top", "screens/unrecognized_top.png",
                         "image_bottom", "screens/unrecognized_bottom.png", "button_text", "Sign In",
                         "button_text_color", "#FFFFFF", "button_border_color", "#1B3D8F", "button_background_color", "#1B3D8F",
                         "background_start_color", "#FFFFFF", "background_end_color", "#DDE6F5")),
-                screen("HOME", header("carousel", "PATH_SUBSCREEN_SWEEPS", "PATH_SUBSCREEN_INSTANTWIN"),
-                        obj("items", items("PATH_SUBSCREEN_SWEEPS", "PATH_SUBSCREEN_INSTANTWIN", "PATH_SUBSCREEN_GAMES", "WEB_ENTRY"))),
+                screen("HOME", header("carousel", mission("MISSION_1", "SWEEP_DAILY", "SC_LUCKY"), mission("MISSION_2", "SBG_BUBBLES")),
+                        obj("items", items("PATH_SUBSCREEN_SWEEPS", "PATH_SUBSCREEN_INSTANTWIN", "PATH_SUBSCREEN_GAMES",
+                                "PATH_SUBSCREEN_APPWALL", "WEB_ENTRY"))),
                 screen("SWEEPS", header("static_image"), obj("items", items("SWEEP_DAILY", "SWEEP_WEEKLY", "SWEEP_BOTH"))),
                 screen("INSTANTWIN", header("static_image"), obj("items", items("SC_LUCKY", "IW_SPIN"))),
                 screen("GAMES", header("static_image"), obj("items", items("SBG_BUBBLES"))),
@@ -375,10 +380,16 @@ final class Games {
         return obj("name", name, "header", header, "content", content);
     }
 
-    private static Map<String, Object> header(String type, String... paths) {
+    private static Map<String, Object> header(String type, Object... items) {
         return obj("type", type, "background_color_top", "#1B3D8F", "background_color_middle", "#2A56C6",
                 "background_color_bottom", "#FFFFFF", "images", Arrays.asList("screens/" + type + "_header.png"),
-                "items", items(paths));
+                "items", Arrays.asList(items));
+    }
+
+    /** A header item the dashboard shows as a mission: done when all its steps are. */
+    private static Map<String, Object> mission(String path, String... steps) {
+        return obj("actionPath", path, "unlockPaths", items(steps), "unlockText", "Mission complete!",
+                "lockText", "Finish the steps to unlock");
     }
 
     private static List<Object> items(String... paths) {

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.backend.BackendStandIn;
@@ -41,6 +43,8 @@ import pch.apps.pchsweeps.utils.ServerConfigImpl;
  * answer back, and prints what the screen then shows; target/app-start.png is a picture of it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppStart {
 
     private static BackendStandIn server;
@@ -59,11 +63,24 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // Android values are held as Objects here: JUnit checks this class outside Robolectric,
-        // where the Android classes cannot be loaded.
+        print(launch());
+    }
+
+    /**
+     * Launches MainActivity as the launcher does, runs the splash it starts to its answer and hands
+     * that back; returns MainActivity once it shows a screen. Android values are held as Objects
+     * here: JUnit checks this class outside Robolectric, where the Android classes cannot be loaded.
+     */
+    public static Object launch() throws Exception {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /**
+     * The same with the given Intent, e.g. a link.
+     */
+    public static Object launch(Object intent) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.LOCATION_PERMISSIONS);
-        Object main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Object main = Robolectric.buildActivity(MainActivity.class, (Intent) intent).setup().get();
 
         Intent forSplash = shadowOf((Activity) main).getNextStartedActivityForResult().intent;
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, forSplash).setup();
@@ -78,11 +95,17 @@ public class AppStart {
         for (int i = 0; i < 600 && ((MainActivity) main).getVisibleFragmentTag().isEmpty(); i++) {
             idle();
         }
-        // The screen's own requests (its data, its images) come in.
+        settle();
+        return main;
+    }
+
+    /**
+     * Lets the screen's own requests (its data, its images) come in.
+     */
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             idle();
         }
-        print(main);
     }
 
     /**
@@ -126,7 +149,7 @@ public class AppStart {
     /**
      * Runs the main looper for a while, giving the app's background requests time to answer.
      */
-    private static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(100);
     }

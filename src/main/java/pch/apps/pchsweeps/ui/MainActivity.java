@@ -29,10 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent;
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
 import pch.apps.pchsweeps.mvp.domain.analytics.AnalyticsManagerEngine;
+import pch.apps.pchsweeps.mvp.model.app_load.AppData;
+import pch.apps.pchsweeps.mvp.model.app_load.GameData;
 import pch.apps.pchsweeps.mvp.model.app_load.MenuLink;
 import pch.apps.pchsweeps.mvp.model.app_load.ScreenHeader;
 import pch.apps.pchsweeps.mvp.model.appwall.Offers;
@@ -704,11 +707,21 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
         }
     }
 
+    /**
+     * The ad preferences SDK with the settings of the app load (its tokens, app id and return URL);
+     * null when the app load does not enable it.
+     */
     @Override
     public JalbeVikSDK getJalbevikSdk() {
+        GameData gameData = PCHApp.from(this).getApplicationComponent().getAppLoadManager().getGameData();
+        AppData appData = gameData == null ? null : gameData.get_appData();
+        if (appData == null || !Boolean.TRUE.equals(appData.get_jalbevikEnabled())) {
+            return null;
+        }
         try {
-            return new JalbeVikSDK(this, new AppInfo(getPackageName(), nonNull(appPref.getAppVersion()),
-                    getPackageName(), null, null, getPackageName(), false, null));
+            // AppInfo takes the access and refresh tokens in its first two places.
+            return new JalbeVikSDK(this, new AppInfo(appData.get_jalbevikAccessToken(), appData.get_jalbevikRefreshToken(),
+                    appData.get_jalbevikAppId(), appData.get_jalbevikReturnUrl(), null, appData.get_jalbevikAppId(), false, null));
         } catch (Exception e) {
             Timber.e(e, "JalbeVik SDK not available");
             return null;

@@ -19,6 +19,7 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent;
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
 import pch.apps.pchsweeps.mvp.view.View;
+import pch.apps.pchsweeps.services.AppRestartService;
 import pch.apps.pchsweeps.ui.base.BaseActivity;
 import pch.apps.pchsweeps.ui.base.BaseFragment;
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
@@ -116,6 +117,9 @@ public class SecretSpotActivity extends BaseActivity<View> implements View {
     }
 
     private void killApp() {
+        // The restart service, in a process of its own, launches the app again once this one is
+        // gone.
+        startService(new Intent(this, AppRestartService.class));
         finishAffinity();
         // Ends the process so the next launch re-reads the server flag and other prefs from
         // scratch.

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +28,7 @@ import pch.apps.pchsweeps.ui.MainActivity;
 
 /**
  * The home dashboard of a signed-in member, from the launcher past the splash: the home tiles of
- * the app-load data, and a tile running its content path.
+ * the app-load data, its missions tracker, and a tile running its content path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
@@ -43,7 +45,7 @@ public class DashboardFragmentTest {
     }
 
     /** Runs the main looper until the condition holds (Rx answers arrive from other threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -52,7 +54,7 @@ public class DashboardFragmentTest {
     }
 
     /** Signs the member in, starts the launcher and lets the splash answer. */
-    static MainActivity launchSignedIn(String email, String password) throws Exception {
+    public static MainActivity launchSignedIn(String email, String password) throws Exception {
         SessionService session = ServiceChains.service(SessionService.class);
         session.getAccessToken(true).toBlocking().single();
         session.login(email, password).toBlocking().single();
@@ -79,8 +81,17 @@ public class DashboardFragmentTest {
                 return tiles.isShown() && tiles.getChildCount() > 0;
             }
         });
-        // HOME lists the sweeps, instant-win and games walls and a web entry.
-        assertEquals(4, tiles.getAdapter().getItemCount());
+        // HOME lists the sweeps, instant-win, games and app walls and a web entry.
+        assertEquals(5, tiles.getAdapter().getItemCount());
+        // Its header has two missions: the first open (two steps plus its bonus, none done yet), the
+        // second locked until the first is done.
+        ViewPager missions = (ViewPager) dashboard.getView().findViewById(R.id.pager);
+        assertTrue(missions.isShown());
+        assertEquals(2, missions.getAdapter().getCount());
+        assertEquals("0 3", trackerCounts(missions.getChildAt(0)));
+        assertEquals("0 2", trackerCounts(missions.getChildAt(1)));
+        assertEquals("Mission complete!", ((TextView) missions.getChildAt(0).findViewById(R.id.tv_mission_text)).getText().toString());
+        assertEquals("Finish the steps to unlock", ((TextView) missions.getChildAt(1).findViewById(R.id.tv_mission_text)).getText().toString());
 
         tiles.getChildAt(0).performClick();
         await(new Callable<Boolean>() {
@@ -89,5 +100,10 @@ public class DashboardFragmentTest {
                 return "TILES_TAG".equals(activity.getVisibleFragmentTag());
             }
         });
+    }
+
+    private static String trackerCounts(android.view.View page) {
+        return ((TextView) page.findViewById(R.id.tv_tracker_items_completed)).getText() + " "
+                + ((TextView) page.findViewById(R.id.tv_tracker_total_items)).getText();
     }
 }

@@ -50,12 +50,14 @@ public class AppDataServiceImplTest {
 
     @Test
     public void anonymousLoadHasTheScreensAndAnHourlyAppId() throws Exception {
+        SimpleDateFormat hour = new SimpleDateFormat("yyyyMMddHH", Locale.US);
+        hour.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+        String hourBefore = hour.format(new Date());
         service(SessionService.class).getAccessToken(true).toBlocking().single();
         AppLoadManager manager = service(AppDataService.class).getAppLoadManager(true, false).toBlocking().single();
 
-        SimpleDateFormat hour = new SimpleDateFormat("yyyyMMddHH", Locale.US);
-        hour.setTimeZone(TimeZone.getTimeZone("America/New_York"));
-        assertTrue(manager.getAppId(), manager.getAppId().matches("^[^-]*-" + hour.format(new Date()) + "$"));
+        // The New York hour the load was made in (either side of an hour change).
+        assertTrue(manager.getAppId(), manager.getAppId().matches("^[^-]*-(" + hourBefore + "|" + hour.format(new Date()) + ")$"));
         assertEquals("PATH_SIGNIN", manager.getUnrecognizedUserScreen().get_actionPath());
         assertEquals("2.6.9", manager.getRequiredVersion());
         assertFalse(manager.isScreenComplete("SWEEPS"));

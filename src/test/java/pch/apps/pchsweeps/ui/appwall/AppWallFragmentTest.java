@@ -1,0 +1,104 @@
+package pch.apps.pchsweeps.ui.appwall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static pch.apps.pchsweeps.ui.dashboard.DashboardFragmentTest.await;
+import static pch.apps.pchsweeps.ui.dashboard.DashboardFragmentTest.launchSignedIn;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.backend.BackendStandIn;
+import pch.apps.pchsweeps.backend.ServiceChains;
+import pch.apps.pchsweeps.mvp.domain.app_data.AppDataService;
+import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
+import pch.apps.pchsweeps.ui.MainActivity;
+
+/**
+ * The bonus-entries app wall opened from its dashboard tile: the partner offers of the back end,
+ * and an offer's download leading to the store link the back end resolves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppWallFragmentTest {
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServiceChains.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ServiceChains.stopServer(server);
+    }
+
+    @Test
+    public void showsThePartnerOffersAndADownloadOpensTheStoreLink() throws Exception {
+        final MainActivity activity = launchSignedIn("ann@mail.example", "ann-secret");
+        final RecyclerView[] list = new RecyclerView[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.view.View view = activity.findViewById(R.id.rv_list);
+                list[0] = (RecyclerView) view;
+                return view != null && view.isShown() && list[0].getChildCount() > 0;
+            }
+        });
+        List<String> homePaths = new ArrayList<>();
+        for (PathItem item : ServiceChains.service(AppDataService.class).getAppLoadManager(false, false)
+                .toBlocking().single().getHomeScreen().get_content().get_items()) {
+            homePaths.add(item.get_actionPath());
+        }
+        final int appWallTile = homePaths.indexOf("PATH_SUBSCREEN_APPWALL");
+        list[0].scrollToPosition(appWallTile);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list[0].findViewHolderForAdapterPosition(appWallTile) != null;
+            }
+        });
+        list[0].findViewHolderForAdapterPosition(appWallTile).itemView.performClick();
+
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.view.View view = activity.findViewById(R.id.rv_list);
+                list[0] = (RecyclerView) view;
+                return "APPWALL_TAG".equals(activity.getVisibleFragmentTag()) && list[0].getChildCount() > 0;
+            }
+        });
+        // The stand-in offers three partner apps, none of them installed.
+        assertEquals(3, list[0].getAdapter().getItemCount());
+        assertEquals("Word Stack", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_offer_name)).getText().toString());
+
+        list[0].getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Word Stack", ((TextView) dialog.findViewById(R.id.appTitle)).getText().toString());
+        dialog.findViewById(R.id.go_to_play_store).performClick();
+        final Intent[] store = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                store[0] = shadowOf(activity).peekNextStartedActivity();
+                return store[0] != null && Intent.ACTION_VIEW.equals(store[0].getAction());
+            }
+        });
+        assertTrue(store[0].getDataString(), store[0].getDataString().startsWith(server.baseUrl() + "appwall/download/pa-1"));
+        assertTrue(store[0].getDataString(), store[0].getDataString().contains("click=1"));
+    }
+}
