@@ -1,13 +1,16 @@
 // Part of the back-end stand-in (see BackendStandIn): the mid-tier's access token, sign-in,
-// password, member detail, token bank, level, segment and passthrough endpoints, the sweeps check
-// and the promo check.
+// password, member detail, token bank, level, segment and passthrough endpoints, the sweeps check,
+// the promo check and the web sign-up page.
 package pch.apps.pchsweeps.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -50,6 +53,8 @@ final class Accounts {
         s.route("POST", "midtier/content/passthrough", this::passthrough);
         s.route("POST", "lwcs/check-sweeps", this::checkSweeps);
         s.route("GET", "promo/check-promo", this::checkPromo);
+        s.route("GET", "web/signup", req -> Reply.html(200, signUpPage("")));
+        s.route("POST", "web/signup", this::signUp);
     }
 
     /** Client credentials grant: a new token that lives TOKEN_LIFE seconds. */
@@ -222,6 +227,51 @@ final class Accounts {
         }
         return Reply.json(obj("errorCode", error, "errorDescription", error == 0 ? "" : "Promo refused: " + error,
                 "launchActivities", activities));
+    }
+
+    /**
+     * The sign-up form's post: a new e-mail becomes a member with an address and no password yet
+     * (silver); a mini-registered member (no address) gets the address and keeps the rest. The page
+     * hands the member to the app by going to uniwebview://close with em (e-mail), e (member token)
+     * and crmN (member number), which the app's web view catches.
+     */
+    private Reply signUp(Req req) throws Exception {
+        Map<String, String> form = req.form();
+        String email = form.get("email") == null ? "" : form.get("email").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || isEmpty(form.get("firstname"))) {
+            return Reply.html(400, signUpPage("Please enter your first name and a valid e-mail address."));
+        }
+        Member member;
+        synchronized (s.members) {
+            Member known = s.memberByEmail(email);
+            if (known != null && known.addressId > 0) {
+                return Reply.html(409, signUpPage("This e-mail address is registered already: please sign in."));
+            }
+            member = new Member(email, known == null ? null : known.password, form.get("firstname"),
+                    isEmpty(form.get("lastname")) ? "" : form.get("lastname"), isEmpty(form.get("city")) ? "" : form.get("city"),
+                    isEmpty(form.get("state")) ? "" : form.get("state"), 5000 + s.members.size(),
+                    known == null ? new ArrayList<String>() : known.segments);
+            if (known == null) {
+                member.registered = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(BackendStandIn.NEW_YORK));
+            } else {
+                member.award(known.allTimeTokens);
+                member.tokens = known.tokens;
+                member.done.putAll(known.done);
+            }
+            s.members.put(email.toLowerCase(Locale.US), member);
+        }
+        return Reply.redirect("uniwebview://close?em=" + URLEncoder.encode(email, "UTF-8") + "&e=" + member.gmt
+                + "&crmN=" + member.addressId);
+    }
+
+    private static String signUpPage(String error) {
+        return "<!DOCTYPE html><html><head><title>Sign up</title></head><body><h1>Create your account</h1>"
+                + (error.isEmpty() ? "" : "<p class=\"error\">" + error + "</p>")
+                + "<form method=\"post\" action=\"signup\">"
+                + "<input name=\"email\" type=\"email\" placeholder=\"E-mail\">"
+                + "<input name=\"firstname\" placeholder=\"First name\"><input name=\"lastname\" placeholder=\"Last name\">"
+                + "<input name=\"city\" placeholder=\"City\"><input name=\"state\" placeholder=\"State\">"
+                + "<button type=\"submit\">Sign up</button></form></body></html>";
     }
 
     // ---------------------------------------------------------------- member JSON

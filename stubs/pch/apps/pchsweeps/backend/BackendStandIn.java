@@ -101,6 +101,17 @@ public class BackendStandIn {
         server.stop(0);
     }
 
+    /** Publishes app versions: older than required must upgrade, older than current may. */
+    public void releaseVersions(String required, String current) {
+        games.requiredVersion = required;
+        games.currentVersion = current;
+    }
+
+    /** Lists the developer tools screen in the app load's menu links from now on. */
+    public void listDevTools() {
+        games.devTools = true;
+    }
+
     /** The last reset link password/forgot sent to this e-mail (the stand-in's mail box), or null. */
     public String lastMail(String email) {
         return outbox.get(email.toLowerCase(Locale.US));
@@ -183,6 +194,9 @@ public class BackendStandIn {
         System.out.println("[stand-in] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
                 + " -> " + reply.code);
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().set("Location", reply.location);
+        }
         exchange.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
@@ -325,6 +339,8 @@ public class BackendStandIn {
         final int code;
         final String type;
         final byte[] body;
+        /** Where a redirect (302) sends the browser, else null. */
+        String location;
 
         Reply(int code, String type, byte[] body) {
             this.code = code;
@@ -347,6 +363,16 @@ public class BackendStandIn {
 
         static Reply png(byte[] png) {
             return new Reply(200, "image/png", png);
+        }
+
+        static Reply html(int code, String html) {
+            return new Reply(code, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply redirect(String location) {
+            Reply reply = empty(302);
+            reply.location = location;
+            return reply;
         }
 
         static Reply empty(int code) {

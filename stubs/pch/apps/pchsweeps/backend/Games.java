@@ -25,11 +25,18 @@ import static pch.apps.pchsweeps.backend.BackendStandIn.NEW_YORK;
 import static pch.apps.pchsweeps.backend.BackendStandIn.obj;
 
 final class Games {
-    /** The app version this stand-in serves as both the required and the current one. */
+    /** The app version this stand-in serves as both the required and the current one at start. */
     static final String VERSION = "2.6.9";
+    /** The oldest version that may still run, and the newest one out (BackendStandIn.releaseVersions). */
+    volatile String requiredVersion = VERSION;
+    volatile String currentVersion = VERSION;
+    /** Whether the menu lists the developer tools screen (BackendStandIn.listDevTools). */
+    volatile boolean devTools;
     static final int ENTRY_TOKENS = 10;
     static final int BONUS_TOKENS = 5;
     static final int[] PRIZES = {20, 50, 100, 250};
+    /** The contents of the VIP lounge. */
+    static final Set<String> VIP_CONTENTS = new TreeSet<>(Arrays.asList("VIP_SWEEP", "VIP_PERKS", "VIP_PERKS_PAGE", "VIP_NEWS", "VIP_CLUB"));
     static final String DAILY_LIMIT = "[{\"code\":\"1307\",\"message\":\"Quanitity exceeds the number of entries that this user can submit today\"}]";
 
     /** One action of a content path. */
@@ -101,8 +108,11 @@ final class Games {
         this.s = standIn;
         String web = s.baseUrl() + "web/";
         add(10, "PATH_SUBSCREEN_HOME").act(11, "open", "SubscreenController", "SubscreenController-HOME");
+        // The landing screen's path: the web sign-up (its page hands the new member back to the
+        // app), then home.
         add(20, "PATH_SIGNIN", "pch_app_sweeps_rules_id", "No purchase necessary. One entry a day per member and sweepstakes.")
-                .act(21, "signin", "SubscreenController", "SubscreenController-HOME");
+                .act(21, "signup", "WebController", "WebController-Internal", "pch_app_url", web + "signup")
+                .act(22, "signin", "SubscreenController", "SubscreenController-HOME");
         String[] screens = {"SWEEPS", "INSTANTWIN", "GAMES", "APPWALL"};
         for (int i = 0; i < screens.length; i++) {
             add(30 + 10 * i, "PATH_SUBSCREEN_" + screens[i], tile(screens[i]))
@@ -132,6 +142,41 @@ final class Games {
         // The dashboard's two missions; the app works out their state from their steps' statuses.
         add(500, "MISSION_1", tile("mission1")).act(501, "reward", "SweepsController", "SweepsController-SweepsTokenBonus");
         add(510, "MISSION_2", tile("mission2")).act(511, "reward", "SweepsController", "SweepsController-SweepsTokenBonus");
+        // The sweeps wall's panel once all its tiles are done: on to the VIP lounge or the games.
+        actions.get(31).extra.putAll(obj("pch_app_subcomp__headline", "All entered today!",
+                "pch_app_subcomp__subtext", "Come back tomorrow for more entries.",
+                "pch_app_subcomp__button_text", "VIP Lounge", "pch_app_subcomp__button_text_color", "#FFFFFF",
+                "pch_app_subcomp__button_border_color", "#B8860B", "pch_app_subcomp__button_background_color", "#B8860B",
+                "pch_app_subcomp__button_action", "PATH_SUBSCREEN_VIP",
+                "pch_app_subcomp__button2_text", "More games", "pch_app_subcomp__button2_text_color", "#1B3D8F",
+                "pch_app_subcomp__button2_border_color", "#1B3D8F", "pch_app_subcomp__button2_background_color", "#FFFFFF",
+                "pch_app_subcomp__button2_action", "PATH_SUBSCREEN_GAMES"));
+        // The VIP lounge (VIP_CONTENTS): a sweepstakes behind a full-screen interstitial, two popups
+        // (one leading on to a page in the browser) and a page in the app's web view.
+        add(70, "PATH_SUBSCREEN_VIP").act(71, "open", "SubscreenController", "SubscreenController-VIP");
+        add(600, "VIP_SWEEP", tile("vip600"), "pch_app_content_path_type", "Sweepstakes",
+                "pch_app_sweeps_rules_id", "Official rules of the VIP sweepstakes")
+                .act(601, "interstitial", "SubscreenController", "SubscreenController-FSSweeps",
+                        "pch_app_fs_sweeps__line1", "Good luck, %firstname%!", "pch_app_fs_sweeps__line2", "Today's VIP sweepstakes is open to you.",
+                        "pch_app_image__rectangle__2x", "assets/tiles/vip600_fullscreen.png", "pch_app_button__button_text", "Enter now",
+                        "pch_app_button__button_text_color", "#FFFFFF", "pch_app_button__button_border_color", "#B8860B",
+                        "pch_app_background_gradient_start", "#1B3D8F", "pch_app_background_gradient_end", "#000000")
+                .act(602, "enter", "SweepsController", "");
+        add(610, "VIP_PERKS", tile("vip610")).act(611, "perks", "PopupController", "PopupController-GenericPopup",
+                "pch_app_popup__headerimage", "popups/vip_perks_header.png", "pch_app_popup__text1", "Your VIP perks",
+                "pch_app_popup__text2", "A sweepstakes of your own and a club page.",
+                "pch_app_popup__button1_label", "Read more", "pch_app_popup__button1_action", "VIP_PERKS_PAGE",
+                "pch_app_popup__button2_label", "Not now", "pch_app_popup__button2_action", "PATH_SUBSCREEN_HOME",
+                "pch_app_popup__close_enabled", "Yes");
+        add(620, "VIP_PERKS_PAGE").act(621, "read", "WebController", "WebController-External",
+                "pch_app_url", web + "vip/perks", "credentials", "em-e");
+        add(630, "VIP_NEWS", tile("vip630")).act(631, "news", "PopupController", "PopupController-GraphicalPopup",
+                "pch_app_popup__background_image", "popups/vip_news.png", "pch_app_popup__text1", "Double entries weekend",
+                "pch_app_popup__text2", "Enter the VIP sweepstakes twice.", "pch_app_popup__button1_label", "Enter now",
+                "pch_app_popup__button1_action", "VIP_SWEEP", "pch_app_popup__close_enabled", "No");
+        // A controller key the app has no controller of its own for: it opens the page in its web view.
+        add(640, "VIP_CLUB", tile("vip640")).act(641, "club", "WebViewController", "WebViewController-Club",
+                "pch_app_url", web + "vip/club", "credentials", "em");
     }
 
     void register() {
@@ -323,17 +368,30 @@ final class Games {
     private List<Object> contentJson(Member member) {
         List<Object> list = new ArrayList<>();
         for (Cont content : contents) {
+            // VIP contents are locked (4) for members outside the VIP segment. A screen change in a
+            // path with plays (an interstitial before an entry) is done once the plays are.
+            boolean locked = VIP_CONTENTS.contains(content.name) && (member == null || !member.segments.contains("CUSTV"));
+            boolean playsDone = false;
+            for (Act act : content.actions) {
+                playsDone |= act.isPlayable();
+            }
+            for (Act act : content.actions) {
+                playsDone &= !act.isPlayable() || status(member, act) == 3;
+            }
             List<Object> acts = new ArrayList<>();
             boolean allDone = true;
+            boolean anyDone = false;
             for (Act act : content.actions) {
-                int status = status(member, act);
+                int status = locked ? 4 : playsDone ? 3 : status(member, act);
                 allDone &= status == 3;
+                anyDone |= status == 3;
                 Map<String, Object> json = obj("id", act.id, "name", act.name, "status", status,
                         "actioncontroller", act.controller, "actionname", act.actionName);
                 json.putAll(act.extra);
                 acts.add(json);
             }
-            Map<String, Object> json = obj("id", content.id, "name", content.name, "status", allDone ? 3 : 1);
+            // 2 = in progress: some of its actions done.
+            Map<String, Object> json = obj("id", content.id, "name", content.name, "status", locked ? 4 : allDone ? 3 : anyDone ? 2 : 1);
             json.putAll(content.extra);
             json.put("actions", acts);
             list.add(json);
@@ -346,7 +404,7 @@ final class Games {
         String[] sdkTokens = s.jalbeVik.issueTokens();
         Map<String, Object> general = obj("ResetPasswordUrl", "resetpassword", "RulesBaseUrl", base + "web/rules/",
                 "PrivacyUrl", base + "web/privacy", "AppNexusRenderTimeout", "10",
-                "DialogTitle", "Back to Home", "DialogMessage", "Leave this page for the home screen?");
+                "DialogTitle", "Leave the app?", "DialogMessage", "Close the app and come back later?");
         Map<String, Object> monetization = obj("AppsFlyerMultiplier", "1", "AppNexusCPM", "2.5", "FyberInterstialCPM", "4.0",
                 "FyberRewardedCPM", "8.0", "KiipCPM", "1.5", "OptInValue", Arrays.asList(obj("name", "Email_OptIn", "value", "0.5")));
         List<Object> screens = Arrays.asList(
@@ -360,7 +418,8 @@ final class Games {
                 screen("SWEEPS", header("static_image"), obj("items", items("SWEEP_DAILY", "SWEEP_WEEKLY", "SWEEP_BOTH"))),
                 screen("INSTANTWIN", header("static_image"), obj("items", items("SC_LUCKY", "IW_SPIN"))),
                 screen("GAMES", header("static_image"), obj("items", items("SBG_BUBBLES"))),
-                screen("APPWALL", header("static_image"), obj("items", items())));
+                screen("APPWALL", header("static_image"), obj("items", items())),
+                screen("VIP", header("static_image"), obj("items", items("VIP_SWEEP", "VIP_NEWS", "VIP_PERKS", "VIP_CLUB"))));
         Map<String, Object> menu = new LinkedHashMap<>();
         menu.put("Home", obj("id", 1, "actioncontroller", "SubscreenController", "actionname", "SubscreenController-HOME"));
         menu.put("Official Rules", obj("id", 2, "actioncontroller", "WebController", "actionname", "WebController-Internal",
@@ -368,9 +427,15 @@ final class Games {
         menu.put("Privacy Policy", obj("id", 3, "actioncontroller", "WebController", "actionname", "WebController-Internal",
                 "pch_app_url", base + "web/privacy"));
         menu.put("Ad Preferences", obj("id", 4, "actioncontroller", "SubscreenController", "actionname", "SubscreenController-ADPREFERENCES"));
+        // The app's own sound switch: the drawer knows it by this id (R.id.menu_item_sound).
+        menu.put("Sound", obj("id", 2131820559));
+        if (devTools) {
+            // No action controller: the link names the app's screen to open by its tag.
+            menu.put("Developer Tools", obj("id", 5, "action", "DEV_TOOLS_TAG"));
+        }
         return obj("appId", appId(), "pch_app__baseurl", base + "assets/", "pch_app__appnexusbaseurl", base + "ad/",
                 "pch_app__tokenstatusmoreurl", base + "web/tokens",
-                "pch_app_required_version__android", VERSION, "pch_app_current_version__android", VERSION,
+                "pch_app_required_version__android", requiredVersion, "pch_app_current_version__android", currentVersion,
                 "jalbevikEnabled", true, "jalbevikAppId", "PCHAPP", "jalbevikAccessToken", sdkTokens[0],
                 "jalbevikRefreshToken", sdkTokens[1], "menuLinks", menu, "metaActions", new ArrayList<Object>(),
                 "v26_config", obj("General", general, "Screens", screens, "Monetization", monetization));

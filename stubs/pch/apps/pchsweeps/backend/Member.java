@@ -26,7 +26,8 @@ final class Member {
     final int addressId;
     /** Segment codes, e.g. CUSTV for VIP. */
     final List<String> segments;
-    final String registered;
+    /** First registration, New York time; a web sign-up sets it to the time of the sign-up. */
+    String registered;
 
     int tokens;
     int allTimeTokens;
@@ -63,7 +64,8 @@ final class Member {
     /**
      * Reads a members file: one member a line, blank lines and lines starting with # skipped,
      * fields separated by blanks: e-mail password first-name last-name city state address-id
-     * segments. A password "-" means none yet; segments are comma-separated or "-".
+     * segments [tokens]. A password "-" means none yet; segments are comma-separated or "-"; the
+     * optional tokens are the member's balance and all-time tokens at the start.
      */
     static List<Member> read(File file) throws IOException {
         List<Member> list = new ArrayList<>();
@@ -80,6 +82,9 @@ final class Member {
             }
             list.add(new Member(f[0], f[1].equals("-") ? null : f[1], f[2], f[3], f[4], f[5],
                     Integer.parseInt(f[6]), segments));
+            if (f.length > 8) {
+                list.get(list.size() - 1).award(Integer.parseInt(f[8]));
+            }
         }
         return list;
     }

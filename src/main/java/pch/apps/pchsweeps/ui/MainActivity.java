@@ -50,6 +50,7 @@ import pch.apps.pchsweeps.ui.authentication.LoginFragment;
 import pch.apps.pchsweeps.ui.authentication.SucessfulPasswordRecoverFragment;
 import pch.apps.pchsweeps.ui.base.AnalyticsAndAdsBaseActivity;
 import pch.apps.pchsweeps.ui.dashboard.DashboardFragment;
+import pch.apps.pchsweeps.ui.dev_tools.DevToolsFragment;
 import pch.apps.pchsweeps.ui.game.InstantWinGameFragment;
 import pch.apps.pchsweeps.ui.game.ScratchGameFragment;
 import pch.apps.pchsweeps.ui.hamburger_menu.NaviDrawerAdapter;
@@ -287,6 +288,9 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
             case USER_DETAIL_TAG:
                 fragment = new UserDetailFragment();
                 break;
+            case "DEV_TOOLS_TAG":
+                fragment = new DevToolsFragment();
+                break;
             default:
                 return null;
         }
@@ -387,9 +391,18 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
         showOverlay(screenName, linkData);
     }
 
+    /**
+     * The progress indicator while a request of the presenter runs. A visitor's home action away
+     * from the landing screen (SubscreenController-HOME) comes here too: like a member's (see
+     * hideProgress) it goes back to the home screen, the landing screen, which lifts the mask.
+     */
     @Override
     public void showProgress() {
-        progressDialog.show();
+        if (appPref.isUserTypeUndefined()) {
+            hideProgress();
+        } else {
+            progressDialog.show();
+        }
     }
 
     /**
@@ -578,10 +591,8 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
 
     @Override
     public void showMenu(List<MenuLink> data) {
+        // The app load's links, the sound switch among them (its id is R.id.menu_item_sound).
         menuLinks = new ArrayList<>(data);
-        // The sound switch is the app's own entry, after the server's links.
-        menuLinks.add(new MenuLink(R.id.menu_item_sound, "", "", "", "", getString(R.string.main_menu_sound),
-                "", "", "", ""));
         boolean signedOut = appPref.isUserTypeUndefined();
         String name = signedOut ? "" : (nonNull(appPref.getUserFirstName()) + " " + nonNull(appPref.getUserLastName())).trim();
         String email = signedOut ? "" : nonNull(appPref.getDecryptedEmail());
@@ -833,6 +844,9 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
             soundPlayer.stop();
             drawerAdapter.setSoundEnabled(soundPlayer.isPlaying());
             drawerAdapter.notifyItemChanged(position);
+        } else if (TextUtils.isEmpty(link.get_actionController())) {
+            // A link with no action controller names one of the app's screens in its action.
+            openScreen(link.get_action(), null);
         } else {
             closeDrawer();
             presenter.runAction(link);

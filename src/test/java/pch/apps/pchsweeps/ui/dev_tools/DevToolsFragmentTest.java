@@ -1,0 +1,105 @@
+package pch.apps.pchsweeps.ui.dev_tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pch.apps.pchsweeps.AppStart;
+import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.backend.BackendStandIn;
+import pch.apps.pchsweeps.backend.ServiceChains;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType;
+import pch.apps.pchsweeps.ui.MainActivity;
+
+/**
+ * The developer tools, opened by the menu link that names their screen: they list the content
+ * paths of a fresh app load (the home path always among them), and their four buttons each play
+ * the token-award animation of their type to its end, when its dialog closes. A path the action
+ * bus reports as already played gets the "does not exist" answer; a finished one its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DevToolsFragmentTest {
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServiceChains.startServer();
+        server.listDevTools();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ServiceChains.stopServer(server);
+    }
+
+    @Test
+    public void menuLinkOpensTheToolsWhichListThePathsAndPlayEachTokenAward() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.rv_navi_drawer);
+        drawer.findViewHolderForAdapterPosition(drawer.getAdapter().getItemCount() - 1).itemView.performClick();
+        AppStart.settle();
+        DevToolsFragment tools = (DevToolsFragment) main.getSupportFragmentManager().findFragmentByTag("DEV_TOOLS_TAG");
+
+        AutoCompleteTextView paths = (AutoCompleteTextView) tools.getView().findViewById(R.id.AutoComplete);
+        List<String> expected = new ArrayList<>(PCHApp.from(main).getApplicationComponent().getAppLoadManager().getMapContent().keySet());
+        expected.add("PATH_SUBSCREEN_HOME");
+        Collections.sort(expected);
+        assertTrue(paths.isEnabled());
+        assertEquals(expected, items(paths.getAdapter()));
+
+        int[] buttons = {R.id.btn_standard_token_award, R.id.btn_balloon_burst_token_award,
+                R.id.btn_scratch_off_token_award, R.id.btn_spaceship_token_award};
+        List<String> played = new ArrayList<>();
+        for (int button : buttons) {
+            tools.getView().findViewById(button).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            played.add(dialog.findViewById(R.id.token_award_container).getParent().getClass().getSimpleName());
+            for (int i = 0; i < 150 && dialog.isShowing(); i++) {
+                AppStart.idle();
+            }
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(Arrays.asList("OriginalTokenAwardAnimation", "BalloonBurstTokenAwardAnimation",
+                "ScratchTokenAwardAnimation", "ShipBlastTokenAwardAnimation"), played);
+
+        ActionHelperEventBus.getInstance().dispatchEvent(new ActionHelperEventBus.ActionHelperEvent(
+                ActionHelperEventType.ACTION_ALREADY_PLAYED), "ScratchGamePresenterImpl");
+        AppStart.idle();
+        assertEquals(main.getString(R.string.dev_mode_path_not_exist), ShadowToast.getTextOfLatestToast());
+        ActionHelperEventBus.getInstance().dispatchEvent(new ActionHelperEventBus.ActionHelperEvent(
+                ActionHelperEventType.ACTION_DONE, "SC_LUCKY"), "ActionPathHelper");
+        AppStart.idle();
+        assertEquals(main.getString(R.string.dev_mode_successfully_changed_path, "SC_LUCKY"), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> items(ListAdapter adapter) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            items.add((String) adapter.getItem(i));
+        }
+        return items;
+    }
+}
