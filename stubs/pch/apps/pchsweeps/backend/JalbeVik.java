@@ -1,7 +1,8 @@
 // Part of the back-end stand-in (see BackendStandIn): the bundled ad-preference SDK's services/v1
 // endpoints (TPIDs by additional id, renewal, preferences, additional ids, dashboard, session
-// token, access token refresh). The SDK's access and refresh tokens are the ones the app load hands
-// out (jalbevikAccessToken, jalbevikRefreshToken).
+// token, access token refresh) and the preference page the SDK's preference intent opens. The SDK's
+// access and refresh tokens are the ones the app load hands out (jalbevikAccessToken,
+// jalbevikRefreshToken).
 package pch.apps.pchsweeps.backend;
 
 import com.google.gson.JsonElement;
@@ -65,6 +66,8 @@ final class JalbeVik {
         s.route("GET", API + "dashboard\\.json", this::dashboard);
         s.route("GET", API + "encrypt/encrypt/pid", this::sessionToken);
         s.route("GET", API + "token/refresh\\.json", this::refresh);
+        s.route("GET", "jalbevik/mobile/preferences/([^/]+)", this::preferencePage);
+        s.route("POST", "jalbevik/mobile/preferences/([^/]+)", this::preferencePage);
     }
 
     /** A new access/refresh token pair for the SDK. */
@@ -110,12 +113,13 @@ final class JalbeVik {
             return authorized(req) ? error(404, 10005, "TpidNotFound") : error(403, "Access token not valid");
         }
         List<Object> values = new ArrayList<>();
-        boolean all = true;
+        // The global opt-in goes only when the member opted out of every network.
+        boolean any = false;
         for (Map.Entry<String, Boolean> optIn : tpid.optIns.entrySet()) {
             values.add(obj("adnetwork", obj("shortKey", optIn.getKey()), "optinFlag", optIn.getValue()));
-            all &= optIn.getValue();
+            any |= optIn.getValue();
         }
-        return Reply.json(obj("globalOptin", all, "tpid", obj("tpidKey", tpid.key), "preferenceValueList", values));
+        return Reply.json(obj("globalOptin", any, "tpid", obj("tpidKey", tpid.key), "preferenceValueList", values));
     }
 
     /** Registers the TPID (made on the device) with the ids in the body. */
@@ -167,6 +171,33 @@ final class JalbeVik {
         String sid = s.newToken();
         sessions.put(tpid.key, sid);
         return Reply.text(200, sid);
+    }
+
+    /**
+     * The preference page of the TPID the session token was issued for: a box per ad network,
+     * ticked while opted in; posting the form keeps the ticked networks opted in, the rest out.
+     */
+    private Reply preferencePage(Req req) {
+        Tpid tpid = null;
+        for (Map.Entry<String, String> session : sessions.entrySet()) {
+            tpid = session.getValue().equals(req.group(1)) ? tpids.get(session.getKey()) : tpid;
+        }
+        if (tpid == null) {
+            return Reply.html(404, "<html><body><p>This page has expired.</p></body></html>");
+        }
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>Ad preferences</title></head><body>"
+                + "<h1>Ad preferences</h1><form method=\"post\">");
+        synchronized (tpid) {
+            Map<String, String> form = req.exchange.getRequestMethod().equals("POST") ? req.form() : null;
+            for (Map.Entry<String, Boolean> optIn : tpid.optIns.entrySet()) {
+                if (form != null) {
+                    optIn.setValue(form.containsKey(optIn.getKey()));
+                }
+                page.append("<label><input type=\"checkbox\" name=\"").append(optIn.getKey()).append('"')
+                        .append(optIn.getValue() ? " checked" : "").append("> ").append(optIn.getKey()).append("</label>");
+            }
+        }
+        return Reply.html(200, page.append("<button type=\"submit\">Save</button></form></body></html>").toString());
     }
 
     private Reply refresh(Req req) {

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.concurrent.Callable;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,13 +23,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.AppStart;
+import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.backend.BackendStandIn;
 import pch.apps.pchsweeps.backend.ServiceChains;
-import pch.apps.pchsweeps.mvp.domain.app_data.AppDataService;
 import pch.apps.pchsweeps.mvp.domain.authenticate.SessionService;
 import pch.apps.pchsweeps.ui.MainActivity;
-import pch.apps.pchsweeps.ui.dashboard.DashboardFragmentTest;
 import pch.apps.pchsweeps.ui.modal.PopupGeneric;
 import pch.apps.pchsweeps.utils.Constants;
 import pch.apps.pchsweeps.utils.ResourceHandlerImpl;
@@ -53,6 +54,14 @@ public class SkillGameActivityTest {
         ServiceChains.stopServer(server);
     }
 
+    /** Lets the app run (its clock too) until the condition holds. */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            AppStart.idle();
+        }
+        assertTrue("timed out", condition.call());
+    }
+
     /** Signs the member in and starts the app from its launcher; returns it on the dashboard. */
     public static MainActivity launchAs(String email, String password) throws Exception {
         SessionService session = ServiceChains.service(SessionService.class);
@@ -68,7 +77,7 @@ public class SkillGameActivityTest {
     }
 
     private static void tap(final MainActivity main, final String screen, final int position, int button) throws Exception {
-        DashboardFragmentTest.await(() -> {
+        until(() -> {
             if (!screen.equals(main.getVisibleFragmentTag())) {
                 return false;
             }
@@ -84,7 +93,7 @@ public class SkillGameActivityTest {
     /** The game screen the tile started, once its page has loaded; null when none started. */
     private static SkillGameActivity open(ShadowActivity.IntentForResult started) throws Exception {
         final SkillGameActivity game = Robolectric.buildActivity(SkillGameActivity.class, started.intent).setup().get();
-        DashboardFragmentTest.await(() -> shadowOf(game.mWebView).getLastLoadedUrl() != null);
+        until(() -> shadowOf(game.mWebView).getLastLoadedUrl() != null);
         String page = shadowOf(game.mWebView).getLastLoadedUrl();
         assertEquals("file:///android_asset/games/bubbles/index.html", page);
         game.getAssets().open(page.substring("file:///android_asset/".length())).close();
@@ -105,18 +114,18 @@ public class SkillGameActivityTest {
     public void scoreOfTheGamePageWinsTokensAndCompletesItsPath() throws Exception {
         final MainActivity main = launchAs("ann@mail.example", "ann-secret");
         playTile(main, 2, 0);
-        DashboardFragmentTest.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(808, started.requestCode);
 
         final SkillGameActivity game = open(started);
         reportScore(game, "120");
-        DashboardFragmentTest.await(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
+        until(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
         // 12 tokens for 120 points; the award screen is handed half and answers with the double.
         ShadowActivity.IntentForResult award = shadowOf(game).getNextStartedActivityForResult();
         assertEquals("6", award.intent.getStringExtra("tokens"));
         final Activity celebration = Robolectric.buildActivity(TokenAwardActivity.class, award.intent).setup().get();
-        DashboardFragmentTest.await(celebration::isFinishing);
+        until(celebration::isFinishing);
         shadowOf(game).receiveResult(award.intent, shadowOf(celebration).getResultCode(), shadowOf(celebration).getResultIntent());
         assertEquals("You earned 12 tokens!", game.tvTokenAwards.getText().toString());
         assertEquals("Your score: 120", game.tvScore.getText().toString());
@@ -125,13 +134,12 @@ public class SkillGameActivityTest {
         AppStart.idle();
         assertTrue(game.isFinishing());
         shadowOf(main).receiveResult(started.intent, shadowOf(game).getResultCode(), null);
-        DashboardFragmentTest.await(() -> ServiceChains.service(AppDataService.class).getAppLoadManager(false, false)
-                .toBlocking().single().getMapContent().get("SBG_BUBBLES").get_status() >= 3);
+        until(() -> PCHApp.from(main).getApplicationComponent().getAppLoadManager().getMapContent().get("SBG_BUBBLES").get_status() >= 3);
 
         final SkillGameActivity again = open(started);
         reportScore(again, "50");
         reportScore(again, "50");
-        DashboardFragmentTest.await(() -> ShadowDialog.getLatestDialog() instanceof PopupGeneric && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof PopupGeneric && ShadowDialog.getLatestDialog().isShowing());
         Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals(new ResourceHandlerImpl(again.getApplication()).getErrorMessage(Constants.ERRORS.SUBMIT_GAME_SCORE_ERROR.getCode()),
                 ((TextView) refused.findViewById(R.id.popup_message)).getText().toString());

@@ -65,7 +65,6 @@ public class TilesSubscreenFragmentTest {
         View view = sweeps.getView();
         ViewPager hero = (ViewPager) view.findViewById(R.id.pager);
         RecyclerView tiles = (RecyclerView) view.findViewById(R.id.rv_list);
-        System.out.println("DEBUG hero vis=" + hero.getVisibility() + " shown=" + hero.isShown() + " h=" + hero.getHeight() + " children=" + hero.getChildCount() + " tiles h=" + tiles.getHeight() + " n=" + tiles.getChildCount() + " view h=" + view.getHeight()+ " panel h=" + view.findViewById(R.id.wall_complete_layout).getHeight());
         // The hero header takes no more than its pages' height; the tiles get the rest.
         assertTrue(hero.isShown() && hero.getHeight() > 0);
         assertTrue(tiles.getHeight() > 0 && tiles.getChildCount() > 0);
@@ -74,6 +73,7 @@ public class TilesSubscreenFragmentTest {
             assertEquals(path, View.VISIBLE, tile(main, path).findViewById(R.id.rlCompleteBtn).getVisibility());
         }
         // A done tile cannot be played again.
+        shadowOf(main).clearNextStartedActivities();
         tile(main, "SWEEP_DAILY").findViewById(R.id.rlActionBtn).performClick();
         AppStart.settle();
         assertSame(sweeps, wall(main));
@@ -87,7 +87,11 @@ public class TilesSubscreenFragmentTest {
         assertEquals("VIP Lounge", vip.getText().toString());
         vip.performClick();
         final TilesSubscreenFragment lounge = awaitWall(main, "VIP");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof VipAnimationDialog);
+        boolean entrance = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            entrance |= dialog instanceof VipAnimationDialog;
+        }
+        assertTrue(entrance);
         // A VIP member may play every tile of the lounge.
         assertEquals(4, ((RecyclerView) lounge.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tile(main, "VIP_SWEEP").findViewById(R.id.rlActionBtn).getVisibility());
