@@ -2,7 +2,6 @@ package pch.apps.pchsweeps.controllers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.enter;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.openWall;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.signIn;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tile;
@@ -25,8 +24,10 @@ import pch.apps.pchsweeps.AppStart;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.backend.BackendStandIn;
 import pch.apps.pchsweeps.backend.ServiceChains;
+import pch.apps.pchsweeps.mvp.domain.game.GameService;
 import pch.apps.pchsweeps.mvp.domain.user_details.UserDetailsService;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.modal.PopupGeneric;
 
 /**
  * A member enters a sweepstakes from its tile: the entry, then the token bonus with its award
@@ -51,25 +52,31 @@ public class SweepsControllerTest {
     @Test
     public void entryThenTokenBonusAndARepeatedEntryMeetsTheDailyLimit() throws Exception {
         signIn("ann@mail.example", "ann-secret");
+        GameService otherDevice = ServiceChains.service(GameService.class);
         final MainActivity main = (MainActivity) AppStart.launch();
         openWall(main, "PATH_SUBSCREEN_SWEEPS");
 
         tile(main, "SWEEP_DAILY").findViewById(R.id.rlActionBtn).performClick();
-        // Entered (10 tokens); the bonus for one sweepstakes entered today pays 5, the app shows half.
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        final Dialog award = ShadowDialog.getLatestDialog();
-        assertEquals("15", ServiceChains.service(UserDetailsService.class).fetchUserDetails().toBlocking().single().getTokenBalance());
-        // The animation closes itself, which completes the path: the tile shows as done.
-        until(() -> !award.isShowing() && tile(main, "SWEEP_DAILY").findViewById(R.id.rlCompleteBtn).getVisibility() == View.VISIBLE);
+        // Entered (10 tokens), then the bonus for one sweepstakes entered today (5 tokens, the app
+        // shows half) with its award animation, which closes itself and so completes the path.
+        until(() -> tile(main, "SWEEP_DAILY").findViewById(R.id.rlCompleteBtn).getVisibility() == View.VISIBLE);
+        boolean awarded = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            awarded |= dialog instanceof AlertDialog;
+        }
+        assertTrue(awarded);
 
+        // Within the few seconds the app trusts its data without asking the back end again.
         View weekly = tile(main, "SWEEP_WEEKLY");
-        enter(111);
+        otherDevice.startSweeps(111).toBlocking().single();
         weekly.findViewById(R.id.rlActionBtn).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != award && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof PopupGeneric && ShadowDialog.getLatestDialog().isShowing());
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_message)).getText().toString();
         assertEquals(main.getString(R.string.error_code_102), message);
         AppStart.settle();
         assertEquals(View.VISIBLE, tile(main, "SWEEP_WEEKLY").findViewById(R.id.rlActionBtn).getVisibility());
         assertTrue(tile(main, "SWEEP_WEEKLY").findViewById(R.id.rlCompleteBtn).getVisibility() != View.VISIBLE);
+        // 10 + 5 here, 10 for the entry on the other device.
+        assertEquals("25", ServiceChains.service(UserDetailsService.class).fetchUserDetails().toBlocking().single().getTokenBalance());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +40,6 @@ import pch.apps.pchsweeps.utils.ResourceHandlerImpl;
  * twice has the second one refused by the server, which the game screen says.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SkillGameActivityTest {
     private static BackendStandIn server;
 
@@ -121,19 +120,21 @@ public class SkillGameActivityTest {
         final SkillGameActivity game = open(started);
         reportScore(game, "120");
         until(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
-        // 12 tokens for 120 points; the award screen is handed half and answers with the double.
+        // 12 tokens for 120 points: the award screen (TokenAwardActivityTest) is handed half and
+        // answers with the double.
         ShadowActivity.IntentForResult award = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(711, award.requestCode);
         assertEquals("6", award.intent.getStringExtra("tokens"));
-        final Activity celebration = Robolectric.buildActivity(TokenAwardActivity.class, award.intent).setup().get();
-        until(celebration::isFinishing);
-        shadowOf(game).receiveResult(award.intent, shadowOf(celebration).getResultCode(), shadowOf(celebration).getResultIntent());
+        assertEquals("120", award.intent.getStringExtra("score"));
+        shadowOf(game).receiveResult(award.intent, Activity.RESULT_OK, new Intent().putExtra("tokens", "12").putExtra("score", "120"));
         assertEquals("You earned 12 tokens!", game.tvTokenAwards.getText().toString());
         assertEquals("Your score: 120", game.tvScore.getText().toString());
 
         game.clPlayAgain.performClick();
         AppStart.idle();
         assertTrue(game.isFinishing());
-        shadowOf(main).receiveResult(started.intent, shadowOf(game).getResultCode(), null);
+        assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         until(() -> PCHApp.from(main).getApplicationComponent().getAppLoadManager().getMapContent().get("SBG_BUBBLES").get_status() >= 3);
 
         final SkillGameActivity again = open(started);

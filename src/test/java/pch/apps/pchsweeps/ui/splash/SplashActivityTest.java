@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.AppStart;
@@ -97,6 +98,8 @@ public class SplashActivityTest {
         pref.setEncSso(EncryptionUtils.encrypt("ann@mail.example|" + gmt, "ENCRYPTION_KEY_PLACEHOLDER"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.IntentForResult forSplash = shadowOf(main).getNextStartedActivityForResult();
+        // Frames only as the clock is moved on: idling would else run the waiting balloons forever.
+        ShadowChoreographer.setPaused(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, forSplash.intent).setup().get();
         for (int i = 0; i < 100 && !"RETRY".equals(dialogButton()); i++) {
             AppStart.idle();
