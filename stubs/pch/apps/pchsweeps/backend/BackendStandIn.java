@@ -103,8 +103,7 @@ public class BackendStandIn {
 
     /** Publishes app versions: older than required must upgrade, older than current may. */
     public void releaseVersions(String required, String current) {
-        games.requiredVersion = required;
-        games.currentVersion = current;
+        games.releaseVersions(required, current);
     }
 
     /** Lists the developer tools screen in the app load's menu links from now on. */

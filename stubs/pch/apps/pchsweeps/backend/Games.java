@@ -27,9 +27,9 @@ import static pch.apps.pchsweeps.backend.BackendStandIn.obj;
 final class Games {
     /** The app version this stand-in serves as both the required and the current one at start. */
     static final String VERSION = "2.6.9";
-    /** The oldest version that may still run, and the newest one out (BackendStandIn.releaseVersions). */
-    volatile String requiredVersion = VERSION;
-    volatile String currentVersion = VERSION;
+    /** The oldest version that may still run, and the newest one out. */
+    private volatile String requiredVersion = VERSION;
+    private volatile String currentVersion = VERSION;
     /** Whether the menu lists the developer tools screen (BackendStandIn.listDevTools). */
     volatile boolean devTools;
     static final int ENTRY_TOKENS = 10;
@@ -196,6 +196,13 @@ final class Games {
             names.add(content.name);
         }
         return names;
+    }
+
+    /** New versions change the app load, so a cached app id no longer validates. */
+    void releaseVersions(String required, String current) {
+        requiredVersion = required;
+        currentVersion = current;
+        revision.incrementAndGet();
     }
 
     /** "<prefix>-YYYYMMDDHH": the revision of the progress, then the New York hour it is valid in. */

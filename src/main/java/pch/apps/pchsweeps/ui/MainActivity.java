@@ -336,7 +336,8 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
     }
 
     /**
-     * Sets the alarm that broadcasts the expiry of the loaded app id to the ExpirationReceivers.
+     * Sets the alarm that broadcasts the expiry of the loaded app id to the ExpirationReceivers, then
+     * hourly: the app id is valid for one New York hour.
      */
     private void scheduleExpiration() {
         long nextRun = presenter.getElapsedTime();
@@ -346,7 +347,8 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
         Intent intent = new Intent("pch.apps.pchsweeps.receiver.ExpirationReceiver").setPackage(getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, nextRun, pendingIntent);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, nextRun,
+                AlarmManager.INTERVAL_HOUR, pendingIntent);
     }
 
     /**

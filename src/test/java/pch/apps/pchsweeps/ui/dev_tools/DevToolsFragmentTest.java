@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -73,6 +74,7 @@ public class DevToolsFragmentTest {
                 R.id.btn_scratch_off_token_award, R.id.btn_spaceship_token_award};
         List<String> played = new ArrayList<>();
         for (int button : buttons) {
+            long start = SystemClock.uptimeMillis();
             tools.getView().findViewById(button).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
@@ -81,6 +83,7 @@ public class DevToolsFragmentTest {
                 AppStart.idle();
             }
             assertFalse(dialog.isShowing());
+            assertTrue(SystemClock.uptimeMillis() - start >= 5000);
         }
         assertEquals(Arrays.asList("OriginalTokenAwardAnimation", "BalloonBurstTokenAwardAnimation",
                 "ScratchTokenAwardAnimation", "ShipBlastTokenAwardAnimation"), played);

@@ -84,6 +84,7 @@ public class SkillGameActivityTest {
             list.scrollToPosition(position);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
+        AppStart.settle();
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag(screen).getView().findViewById(R.id.rv_list);
         View tile = list.findViewHolderForAdapterPosition(position).itemView;
         (button == 0 ? tile : tile.findViewById(button)).performClick();

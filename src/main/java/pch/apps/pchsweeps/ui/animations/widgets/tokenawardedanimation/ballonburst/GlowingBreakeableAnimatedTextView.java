@@ -101,7 +101,8 @@ public class GlowingBreakeableAnimatedTextView extends BaseGlowingBreakeableAnim
 
         // Pieces within an eighth of the screen width shrink at once. Farther pieces hold full
         // size for 30% of the fade phase first.
-        float pivot = v < width / 8 ? 0.f : 0.3f;
+        // Not 0: scaleKf1 and scaleKf2 at the same fraction 0 give a NaN scale at the start.
+        float pivot = v < width / 8 ? 0.001f : 0.3f;
         Keyframe scaleKf1 = Keyframe.ofFloat(0f, 1f);
         Keyframe scaleKf2 = Keyframe.ofFloat(pivot, 1f);
         // A 0.01 step gives an almost instant drop to half size rather than a gradual shrink.
