@@ -52,7 +52,6 @@ public class ProcessingAnimationActivityTest {
     @Test
     public void submitsBothEntriesTakingTheDailyLimitAsEnteredAndCompletesTheTile() throws Exception {
         signIn("ann@mail.example", "ann-secret");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         enter(101);
         final MainActivity main = (MainActivity) AppStart.launch();
         openWall(main, "PATH_SUBSCREEN_SWEEPS");

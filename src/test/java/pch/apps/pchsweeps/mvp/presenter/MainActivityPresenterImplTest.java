@@ -74,8 +74,10 @@ public class MainActivityPresenterImplTest {
 
     @Test
     public void promoLinksOpenTheirContentOrSayWhyNot() throws Exception {
-        MainActivity visitor = (MainActivity) AppStart.launch(promo("PCHAPP_SC_LUCKY"));
+        MainActivity visitor = startPastSplash(promo("PCHAPP_SC_LUCKY")).get();
+        until(() -> dialogMessage() != null);
         assertEquals(visitor.getString(R.string.error_code_111), dialogMessage());
+        popup().dismiss();
 
         signIn();
         ActivityController<MainActivity> member = startPastSplash(promo("PCHAPP_NO_SUCH_PATH"));

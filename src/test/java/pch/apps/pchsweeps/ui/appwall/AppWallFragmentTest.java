@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pch.apps.pchsweeps.ui.dashboard.DashboardFragmentTest.await;
 import static pch.apps.pchsweeps.ui.dashboard.DashboardFragmentTest.launchSignedIn;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tapHomeTile;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -31,7 +34,8 @@ import pch.apps.pchsweeps.ui.MainActivity;
 
 /**
  * The bonus-entries app wall opened from its dashboard tile: the partner offers of the back end,
- * and an offer's download leading to the store link the back end resolves.
+ * and an offer's download leading to the store link the back end resolves; an installed partner
+ * app is no longer offered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallFragmentTest {
@@ -100,5 +104,24 @@ public class AppWallFragmentTest {
         });
         assertTrue(store[0].getDataString(), store[0].getDataString().startsWith(server.baseUrl() + "appwall/download/pa-1"));
         assertTrue(store[0].getDataString(), store[0].getDataString().contains("click=1"));
+
+        // Installed from the store, Word Stack is no longer offered.
+        ResolveInfo installed = new ResolveInfo();
+        installed.activityInfo = new ActivityInfo();
+        installed.activityInfo.packageName = "example.partner.wordstack";
+        installed.activityInfo.name = "example.partner.wordstack.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), installed);
+        activity.onBackPressed();
+        tapHomeTile(activity, "PATH_SUBSCREEN_APPWALL");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list[0] = (RecyclerView) activity.findViewById(R.id.rv_list);
+                return "APPWALL_TAG".equals(activity.getVisibleFragmentTag()) && list[0].getChildCount() > 0;
+            }
+        });
+        assertEquals(2, list[0].getAdapter().getItemCount());
+        assertEquals("Tile Match", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_offer_name)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.AppStart;
@@ -44,6 +45,9 @@ public class LoginFragmentTest {
 
     @Test
     public void formRefusesBadInputAndTheServerAWrongPasswordOrAMiniRegisteredMember() throws Exception {
+        // Frames only as the clock goes on: the loader, left up under the sign-up offer, animates
+        // without end, and an idling looper would otherwise draw its frames without end.
+        ShadowChoreographer.setPaused(true);
         MainActivity main = (MainActivity) AppStart.launch();
         main.findViewById(R.id.rv_navi_drawer).findViewById(R.id.btnLock).performClick();
         AppStart.settle();

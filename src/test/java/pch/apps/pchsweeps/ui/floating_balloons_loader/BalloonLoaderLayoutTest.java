@@ -17,6 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.R;
@@ -33,6 +34,10 @@ public class BalloonLoaderLayoutTest {
 
     @Test
     public void progressShowsFloatingBalloonsUntilHidden() throws Exception {
+        // Frames come with the clock: unpaused, the loader's endless loops would run the clock on
+        // without end.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         PCHAppProgressDialog progress = ServiceChains.service(PCHAppProgressDialog.class);
         progress.show();
         idle(100);

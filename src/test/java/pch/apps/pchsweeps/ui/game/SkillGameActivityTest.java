@@ -87,6 +87,7 @@ public class SkillGameActivityTest {
         AppStart.settle();
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag(screen).getView().findViewById(R.id.rv_list);
         View tile = list.findViewHolderForAdapterPosition(position).itemView;
+        System.out.println("=== click " + screen + " " + position + " " + tile + " " + (button == 0 ? tile : tile.findViewById(button)).hasOnClickListeners());
         (button == 0 ? tile : tile.findViewById(button)).performClick();
     }
 
@@ -112,6 +113,8 @@ public class SkillGameActivityTest {
 
     @Test
     public void scoreOfTheGamePageWinsTokensAndCompletesItsPath() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         final MainActivity main = launchAs("ann@mail.example", "ann-secret");
         playTile(main, 2, 0);
         until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.AppStart;
@@ -106,8 +107,13 @@ public class TilesSubscreenFragmentTest {
         assertTrue("timed out", condition.call());
     }
 
-    /** Signs the member in: the session the app keeps for its next start. */
+    /**
+     * Signs the member in: the session the app keeps for its next start. Frames then come only as
+     * idle() moves the clock: left to themselves, the loader's endless animations draw frame after
+     * frame within one idle() for as long as a path runs.
+     */
     public static void signIn(String email, String password) throws Exception {
+        ShadowChoreographer.setPaused(true);
         SessionService session = ServiceChains.service(SessionService.class);
         session.getAccessToken(true).toBlocking().single();
         session.login(email, password).toBlocking().single();
@@ -127,15 +133,36 @@ public class TilesSubscreenFragmentTest {
         }
     }
 
+    /**
+     * Signs the member in, enters all the sweeps wall's sweepstakes and bonuses (as on another
+     * device), starts the app and opens the VIP lounge from the completed wall's panel.
+     */
+    public static MainActivity openVipLounge(String email, String password) throws Exception {
+        signIn(email, password);
+        enter(101, 111);
+        bonus(102, 112);
+        MainActivity main = (MainActivity) AppStart.launch();
+        openWall(main, "PATH_SUBSCREEN_SWEEPS").getView().findViewById(R.id.wall_complete_layout)
+                .findViewById(R.id.action_button).performClick();
+        awaitWall(main, "VIP");
+        return main;
+    }
+
     /** Taps the dashboard's tile of that path; returns the tile wall it opens. */
     public static TilesSubscreenFragment openWall(final MainActivity main, String path) throws Exception {
+        tapHomeTile(main, path);
+        return awaitWall(main, path.substring("PATH_SUBSCREEN_".length()));
+    }
+
+    /** Taps the dashboard's tile of that path. */
+    public static void tapHomeTile(final MainActivity main, String path) throws Exception {
         until(() -> "DASHBOARD_TAG".equals(main.getVisibleFragmentTag()));
         final RecyclerView home = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("DASHBOARD_TAG")
                 .getView().findViewById(R.id.rv_list);
         final int position = paths(main, "HOME").indexOf(path);
+        home.scrollToPosition(position);
         until(() -> home.findViewHolderForAdapterPosition(position) != null);
         home.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return awaitWall(main, path.substring("PATH_SUBSCREEN_".length()));
     }
 
     /** The tile wall of that screen key once it shows its tiles. */

@@ -1,0 +1,96 @@
+package pch.apps.pchsweeps.ui.secretspot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.security.Permission;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.services.AppRestartService;
+import pch.apps.pchsweeps.utils.AppPrefImpl;
+import pch.apps.pchsweeps.utils.EncryptionUtils;
+
+/**
+ * The secret spot the drawer opens: the ad toggle, a server switch that signs the member out and
+ * restarts the app through AppRestartService, the log toggle that restarts too, and clearing the
+ * app's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecretSpotActivityTest {
+
+    @Test
+    public void togglesAdsSwitchesServerAndRestartsTheApp() {
+        AppPrefImpl pref = new AppPrefImpl(RuntimeEnvironment.getApplication());
+        pref.setUserEmail(EncryptionUtils.encrypt("ann@mail.example", "ENCRYPTION_KEY_PLACEHOLDER"));
+        SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class).setup().get();
+        assertTrue(((TextView) spot.findViewById(R.id.tv_current_info)).getText().toString().contains("ann@mail.example"));
+
+        Button ads = (Button) spot.findViewById(R.id.btn_ad_toggle);
+        ads.performClick();
+        assertTrue(pref.isAdsDisabled());
+        assertEquals("Enable Ads", ads.getText().toString());
+        // The buttons take one click a frame.
+        ShadowLooper.idleMainLooper();
+        ads.performClick();
+        assertFalse(pref.isAdsDisabled());
+        ShadowLooper.idleMainLooper();
+
+        spot.findViewById(R.id.btn_use_staging).performClick();
+        assertEquals(200, pref.getServerFlag());
+        assertEquals("", pref.getDecryptedEmail());
+        Dialog restart = ShadowDialog.getLatestDialog();
+        assertEquals("The app will now restart for the change to take effect.",
+                ((TextView) restart.findViewById(R.id.popup_message)).getText().toString());
+        pressEndingTheProcess(restart.findViewById(R.id.popup_button));
+        assertEquals(AppRestartService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertTrue(spot.isFinishing());
+
+        spot = Robolectric.buildActivity(SecretSpotActivity.class).setup().get();
+        spot.findViewById(R.id.btn_leanplum_toggle).performClick();
+        assertTrue(pref.isLeanplumLogsEnabled());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper();
+        spot.findViewById(R.id.btn_clear_data).performClick();
+        assertTrue(shadowOf((ActivityManager) spot.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
+    }
+
+    /** Clicks the view; the System.exit it ends with is stopped, as the JVM must go on. */
+    private static void pressEndingTheProcess(android.view.View view) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            view.performClick();
+            throw new AssertionError("the process did not end");
+        } catch (SecurityException exited) {
+            assertEquals("exit 0", exited.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+}
