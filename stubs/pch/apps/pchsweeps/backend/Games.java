@@ -135,8 +135,20 @@ final class Games {
         add(210, "IW_SPIN", tile("iw210")).act(211, "play", "InstantwinController", "InstantwinController-IW",
                 "pch_app_iw__package_directory", "iw_spin", "orientation", "portrait",
                 "pch_app_gamenumber", "211", "rulesUrl", web + "rules/211", "factsUrl", web + "facts/211");
+        add(220, "SC_CLASSIC", tile("sc220")).act(221, "play", "InstantwinController", "InstantwinController-SCv1",
+                "pch_app_image__scratch_card_background__4x", "scratch/background.png",
+                "pch_app_image__scratch_card_big_tile", "scratch/big_tile.png",
+                "pch_app_gamenumber", "221", "rulesUrl", web + "rules/221", "factsUrl", web + "facts/221");
+        add(230, "IW_STARS", tile("iw230")).act(231, "play", "InstantwinController", "InstantwinController-IW",
+                "pch_app_iw__package_directory", "iw_spin", "orientation", "portrait",
+                "pch_app_gamenumber", "231", "rulesUrl", web + "rules/231", "factsUrl", web + "facts/231");
         add(300, "SBG_BUBBLES", tile("sbg300")).act(301, "play", "GameController", "GameController-SBG",
                 "pch_app_sbg__sbg_game_id", "SBG-301", "pch_app_sbg__package_directory", "bubbles", "orientation", "landscape");
+        // Ads of the games wall; the ad networks report nothing here, so they can be watched again.
+        add(310, "AD_REWARDS", tile("ad310")).act(311, "video", "AdController", "AdController-Fyber-RewardedVideo")
+                .act(312, "moment", "AdController", "AdController-Kiip", "placementid", "games-bonus")
+                .act(313, "interstitial", "AdController", "AdController-Fyber-Interstitial");
+        add(320, "AD_BANNER", tile("ad320")).act(321, "banner", "AdController", "AdController-AppNexus", "placementid", "100321");
         add(400, "WEB_ENTRY", tile("web400")).act(401, "enter", "WebController", "WebController-Internal",
                 "pch_app_url", web + "entry", "credentials", "em-e");
         // The dashboard's two missions; the app works out their state from their steps' statuses.
@@ -423,8 +435,8 @@ final class Games {
                         obj("items", items("PATH_SUBSCREEN_SWEEPS", "PATH_SUBSCREEN_INSTANTWIN", "PATH_SUBSCREEN_GAMES",
                                 "PATH_SUBSCREEN_APPWALL", "WEB_ENTRY"))),
                 screen("SWEEPS", header("static_image"), obj("items", items("SWEEP_DAILY", "SWEEP_WEEKLY", "SWEEP_BOTH"))),
-                screen("INSTANTWIN", header("static_image"), obj("items", items("SC_LUCKY", "IW_SPIN"))),
-                screen("GAMES", header("static_image"), obj("items", items("SBG_BUBBLES"))),
+                screen("INSTANTWIN", header("static_image"), obj("items", items("SC_LUCKY", "IW_SPIN", "SC_CLASSIC", "IW_STARS"))),
+                screen("GAMES", header("static_image"), obj("items", items("SBG_BUBBLES", "AD_REWARDS", "AD_BANNER"))),
                 screen("APPWALL", header("static_image"), obj("items", items())),
                 screen("VIP", header("static_image"), obj("items", items("VIP_SWEEP", "VIP_NEWS", "VIP_PERKS", "VIP_CLUB"))));
         Map<String, Object> menu = new LinkedHashMap<>();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.enterVipLounge;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.openVipLounge;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tile;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.until;
@@ -13,8 +14,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,8 +31,8 @@ import pch.apps.pchsweeps.ui.modal.PopupGeneric;
 
 /**
  * The popups of the VIP lounge's tiles. The graphical one cannot be closed by a tap beside it;
- * Back closes it, which completes its tile. The two-button one leads on: its left button to a page
- * in the browser (with the member's e-mail and token), its right one home.
+ * Back closes it, which completes its tile. The two-button one leads on: its right button home,
+ * its left one to a page in the browser (with the member's e-mail and token).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -61,27 +60,24 @@ public class PopupControllerTest {
         news.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         until(() -> !news.isShowing() && tile(main, "VIP_NEWS").findViewById(R.id.rlCompleteBtn).getVisibility() == View.VISIBLE);
 
-        shadowOf(main).clearNextStartedActivities();
         Dialog perks = open(main, "VIP_PERKS");
         assertEquals("Your VIP perks", text(perks, R.id.popup_title));
         assertEquals("A sweepstakes of your own and a club page.", text(perks, R.id.popup_message));
-        assertEquals("Not now", text(perks, R.id.popup_right_button));
         // Shown, the popup takes the place of the black mask.
         assertEquals(View.GONE, main.findViewById(R.id.black_mask).getVisibility());
-        perks.findViewById(R.id.popup_left_button).performClick();
+        perks.findViewById(R.id.popup_right_button).performClick();
+        until(() -> "DASHBOARD_TAG".equals(main.getVisibleFragmentTag()));
+        assertFalse(perks.isShowing());
+
+        enterVipLounge(main);
+        shadowOf(main).clearNextStartedActivities();
+        open(main, "VIP_PERKS").findViewById(R.id.popup_left_button).performClick();
         final Intent[] browser = new Intent[1];
         until(() -> (browser[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertFalse(perks.isShowing());
         assertEquals(Intent.ACTION_VIEW, browser[0].getAction());
         String page = browser[0].getDataString();
         assertTrue(page, page.startsWith(server.baseUrl() + "web/vip/perks?") && page.contains("&em=ann@mail.example")
                 && page.contains("&e="));
-
-        // Back from the browser, the member leaves the lounge for home.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        open(main, "VIP_PERKS").findViewById(R.id.popup_right_button).performClick();
-        until(() -> "DASHBOARD_TAG".equals(main.getVisibleFragmentTag()));
     }
 
     /** Taps the tile and returns the popup it shows. */

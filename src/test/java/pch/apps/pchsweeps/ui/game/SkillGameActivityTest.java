@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.AppStart;
@@ -63,6 +64,9 @@ public class SkillGameActivityTest {
 
     /** Signs the member in and starts the app from its launcher; returns it on the dashboard. */
     public static MainActivity launchAs(String email, String password) throws Exception {
+        // Frames come only as the clock moves: unpaused, an endless loader animation (the balloons
+        // shown while a game starts) makes each idle of the looper run frames for ever.
+        ShadowChoreographer.setPaused(true);
         SessionService session = ServiceChains.service(SessionService.class);
         session.getAccessToken(true).toBlocking().single();
         session.login(email, password).toBlocking().single();
@@ -75,7 +79,8 @@ public class SkillGameActivityTest {
         tap(main, "TILES_TAG", wallTile, R.id.rlActionBtn);
     }
 
-    private static void tap(final MainActivity main, final String screen, final int position, int button) throws Exception {
+    /** Taps the list item at position of the screen shown under that tag, or the item's button. */
+    public static void tap(final MainActivity main, final String screen, final int position, int button) throws Exception {
         until(() -> {
             if (!screen.equals(main.getVisibleFragmentTag())) {
                 return false;
@@ -87,11 +92,10 @@ public class SkillGameActivityTest {
         AppStart.settle();
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag(screen).getView().findViewById(R.id.rv_list);
         View tile = list.findViewHolderForAdapterPosition(position).itemView;
-        System.out.println("=== click " + screen + " " + position + " " + tile + " " + (button == 0 ? tile : tile.findViewById(button)).hasOnClickListeners());
         (button == 0 ? tile : tile.findViewById(button)).performClick();
     }
 
-    /** The game screen the tile started, once its page has loaded; null when none started. */
+    /** The game screen the tile started, once its page (from the app's assets) has loaded. */
     private static SkillGameActivity open(ShadowActivity.IntentForResult started) throws Exception {
         final SkillGameActivity game = Robolectric.buildActivity(SkillGameActivity.class, started.intent).setup().get();
         until(() -> shadowOf(game.mWebView).getLastLoadedUrl() != null);
@@ -113,8 +117,6 @@ public class SkillGameActivityTest {
 
     @Test
     public void scoreOfTheGamePageWinsTokensAndCompletesItsPath() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         final MainActivity main = launchAs("ann@mail.example", "ann-secret");
         playTile(main, 2, 0);
         until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);

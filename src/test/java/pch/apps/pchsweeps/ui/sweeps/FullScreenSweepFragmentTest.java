@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.ui.sweeps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.awaitWall;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.openVipLounge;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tile;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.until;
@@ -49,6 +50,8 @@ public class FullScreenSweepFragmentTest {
 
     @Test
     public void interstitialBackLeavesTheSweepstakesOpenAndItsButtonEntersIt() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         final MainActivity main = openVipLounge("ann@mail.example", "ann-secret");
         Picasso.with(main).setLoggingEnabled(true);
         tile(main, "VIP_SWEEP").findViewById(R.id.rlActionBtn).performClick();
@@ -72,6 +75,10 @@ public class FullScreenSweepFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.black_mask).getVisibility());
         assertEquals(View.VISIBLE, tile(main, "VIP_SWEEP").findViewById(R.id.rlActionBtn).getVisibility());
 
+        // Back in the lounge once more (the tiles take one tap per visit until a path is done).
+        main.onBackPressed();
+        awaitWall(main, "SWEEPS").getView().findViewById(R.id.wall_complete_layout).findViewById(R.id.action_button).performClick();
+        awaitWall(main, "VIP");
         tile(main, "VIP_SWEEP").findViewById(R.id.rlActionBtn).performClick();
         awaitInterstitial(main).findViewById(R.id.btn_full_screen).performClick();
         until(() -> tile(main, "VIP_SWEEP").findViewById(R.id.rlCompleteBtn).getVisibility() == View.VISIBLE);

@@ -101,10 +101,10 @@ public class TilesSubscreenFragmentTest {
 
     /** Runs the app until the condition holds (answers of the back end arrive on other threads). */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; !condition.call(); i++) {
+            assertTrue("timed out", i < 300);
             AppStart.idle();
         }
-        assertTrue("timed out", condition.call());
     }
 
     /**
@@ -142,10 +142,15 @@ public class TilesSubscreenFragmentTest {
         enter(101, 111);
         bonus(102, 112);
         MainActivity main = (MainActivity) AppStart.launch();
+        enterVipLounge(main);
+        return main;
+    }
+
+    /** From the dashboard, opens the completed sweeps wall and taps its panel's VIP Lounge button. */
+    public static void enterVipLounge(MainActivity main) throws Exception {
         openWall(main, "PATH_SUBSCREEN_SWEEPS").getView().findViewById(R.id.wall_complete_layout)
                 .findViewById(R.id.action_button).performClick();
         awaitWall(main, "VIP");
-        return main;
     }
 
     /** Taps the dashboard's tile of that path; returns the tile wall it opens. */
@@ -156,13 +161,18 @@ public class TilesSubscreenFragmentTest {
 
     /** Taps the dashboard's tile of that path. */
     public static void tapHomeTile(final MainActivity main, String path) throws Exception {
-        until(() -> "DASHBOARD_TAG".equals(main.getVisibleFragmentTag()));
-        final RecyclerView home = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("DASHBOARD_TAG")
-                .getView().findViewById(R.id.rv_list);
         final int position = paths(main, "HOME").indexOf(path);
-        home.scrollToPosition(position);
-        until(() -> home.findViewHolderForAdapterPosition(position) != null);
-        home.findViewHolderForAdapterPosition(position).itemView.performClick();
+        final RecyclerView[] home = new RecyclerView[1];
+        until(() -> {
+            if (!"DASHBOARD_TAG".equals(main.getVisibleFragmentTag())) {
+                return false;
+            }
+            home[0] = (RecyclerView) main.getSupportFragmentManager().findFragmentById(R.id.mainContent)
+                    .getView().findViewById(R.id.rv_list);
+            home[0].scrollToPosition(position);
+            return home[0].findViewHolderForAdapterPosition(position) != null;
+        });
+        home[0].findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The tile wall of that screen key once it shows its tiles. */
