@@ -148,7 +148,9 @@ final class Games {
         add(310, "AD_REWARDS", tile("ad310")).act(311, "video", "AdController", "AdController-Fyber-RewardedVideo")
                 .act(312, "moment", "AdController", "AdController-Kiip", "placementid", "games-bonus")
                 .act(313, "interstitial", "AdController", "AdController-Fyber-Interstitial");
-        add(320, "AD_BANNER", tile("ad320")).act(321, "banner", "AdController", "AdController-AppNexus", "placementid", "100321");
+        // The banner is loaded when the path starts and shown after the interstitial.
+        add(320, "AD_BANNER", tile("ad320")).act(321, "interstitial", "AdController", "AdController-Fyber-Interstitial")
+                .act(322, "banner", "AdController", "AdController-AppNexus", "placementid", "100321");
         add(400, "WEB_ENTRY", tile("web400")).act(401, "enter", "WebController", "WebController-Internal",
                 "pch_app_url", web + "entry", "credentials", "em-e");
         // The dashboard's two missions; the app works out their state from their steps' statuses.

@@ -193,7 +193,8 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Ac
      */
     @Override
     public void showPathItems(ArrayList<PathItem> pathItems, Map<String, Content> content) {
-        boolean samePages = headerItems != null && headerItems.size() == pathItems.size();
+        // A view made anew (back from another screen) has a pager without pages yet.
+        boolean samePages = headerItems != null && headerItems.size() == pathItems.size() && missionsPager.getAdapter() != null;
         headerItems = pathItems;
         contents = content;
         if (!samePages) {

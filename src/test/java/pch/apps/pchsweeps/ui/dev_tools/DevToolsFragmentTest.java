@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
@@ -37,7 +38,8 @@ import pch.apps.pchsweeps.ui.MainActivity;
  * The developer tools, opened by the menu link that names their screen: they list the content
  * paths of a fresh app load (the home path always among them), and their four buttons each play
  * the token-award animation of their type to its end, when its dialog closes. A path the action
- * bus reports as already played gets the "does not exist" answer; a finished one its own.
+ * bus reports as already played gets the "does not exist" answer; a finished one its own, and the
+ * black mask goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +98,7 @@ public class DevToolsFragmentTest {
                 ActionHelperEventType.ACTION_DONE, "SC_LUCKY"), "ActionPathHelper");
         AppStart.idle();
         assertEquals(main.getString(R.string.dev_mode_successfully_changed_path, "SC_LUCKY"), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.black_mask).getVisibility());
     }
 
     private static List<String> items(ListAdapter adapter) {

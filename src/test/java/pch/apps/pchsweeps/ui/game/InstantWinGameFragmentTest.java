@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pch.apps.pchsweeps.ui.game.ScratchGameFragmentTest.awardShown;
-import static pch.apps.pchsweeps.ui.game.ScratchGameFragmentTest.status;
+import static pch.apps.pchsweeps.ui.game.ScratchGameFragmentTest.tapPlayedElsewhere;
 import static pch.apps.pchsweeps.ui.game.SkillGameActivityTest.launchAs;
+import static pch.apps.pchsweeps.ui.game.SkillGameActivityTest.status;
 import static pch.apps.pchsweeps.ui.game.SkillGameActivityTest.tap;
 import static pch.apps.pchsweeps.ui.game.SkillGameActivityTest.until;
 
@@ -50,14 +51,13 @@ public class InstantWinGameFragmentTest {
     @Test
     public void gameOverAwardsThePrizeAndAGamePlayedElsewhereCloses() throws Exception {
         final MainActivity main = launchAs("ann@mail.example", "ann-secret");
-        tap(main, "DASHBOARD_TAG", 1, 0);
-        // IW_STARS (last on the wall) is played on another device meanwhile.
-        ServiceChains.service(GameService.class).startIWGame(231).toBlocking().single();
-        tap(main, "TILES_TAG", 3, R.id.rlActionBtn);
+        // IW_STARS (last on the wall) is played on another device while the wall shows it open.
+        tapPlayedElsewhere(main, 3, () -> ServiceChains.service(GameService.class).startIWGame(231).toBlocking().single());
         until(() -> main.getSupportFragmentManager().findFragmentByTag(TAG) != null);
         final InstantWinGameFragment played = (InstantWinGameFragment) main.getSupportFragmentManager().findFragmentByTag(TAG);
         until(() -> main.getSupportFragmentManager().findFragmentByTag(TAG) == null);
-        assertNull(shadowOf(played.mWebView).getLastLoadedUrl());
+        // No prize came, so the game page never got its bridge.
+        assertNull(shadowOf(played.mWebView).getJavascriptInterface("AndroidObject"));
         assertTrue(status(main, "IW_STARS") >= 3);
 
         tap(main, "TILES_TAG", 1, R.id.rlActionBtn);

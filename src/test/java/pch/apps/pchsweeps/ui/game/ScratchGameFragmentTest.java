@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pch.apps.pchsweeps.ui.game.SkillGameActivityTest.launchAs;
+import static pch.apps.pchsweeps.ui.game.SkillGameActivityTest.status;
 import static pch.apps.pchsweeps.ui.game.SkillGameActivityTest.tap;
 import static pch.apps.pchsweeps.ui.game.SkillGameActivityTest.until;
 
@@ -14,6 +15,8 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.concurrent.Callable;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import pch.apps.pchsweeps.PCHApp;
+import pch.apps.pchsweeps.AppStart;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.backend.BackendStandIn;
 import pch.apps.pchsweeps.backend.ServiceChains;
@@ -53,14 +56,13 @@ public class ScratchGameFragmentTest {
     @Test
     public void scratchedCardAwardsItsPrizeAndACardPlayedElsewhereCloses() throws Exception {
         final MainActivity main = launchAs("ann@mail.example", "ann-secret");
-        tap(main, "DASHBOARD_TAG", 1, 0);
-        // SC_CLASSIC (fourth card on the wall) is played on another device meanwhile.
-        ServiceChains.service(GameService.class).startSCGame(221).toBlocking().single();
-        tap(main, "TILES_TAG", 2, R.id.rlActionBtn);
+        // SC_CLASSIC (third on the wall) is played on another device while the wall shows it open.
+        tapPlayedElsewhere(main, 2, () -> ServiceChains.service(GameService.class).startSCGame(221).toBlocking().single());
         until(() -> main.getSupportFragmentManager().findFragmentByTag(TAG) != null);
         final ScratchGameFragment played = (ScratchGameFragment) main.getSupportFragmentManager().findFragmentByTag(TAG);
         until(() -> main.getSupportFragmentManager().findFragmentByTag(TAG) == null);
-        assertNull(shadowOf(played.mWebView).getLastLoadedUrl());
+        // No prize came, so the game page never got its bridge.
+        assertNull(shadowOf(played.mWebView).getJavascriptInterface("AndroidObject"));
         assertTrue(status(main, "SC_CLASSIC") >= 3);
 
         tap(main, "TILES_TAG", 0, R.id.rlActionBtn);
@@ -94,14 +96,23 @@ public class ScratchGameFragmentTest {
         until(() -> status(main, "SC_LUCKY") >= 3);
     }
 
+    /**
+     * Opens the instant-win wall, has the member play the game at wallTile elsewhere, then taps it:
+     * the app checked its data on opening the wall and trusts it for 5 s, so the tile is still open.
+     */
+    static void tapPlayedElsewhere(MainActivity main, int wallTile, Callable<?> playElsewhere) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        tap(main, "DASHBOARD_TAG", 1, 0);
+        playElsewhere.call();
+        tap(main, "TILES_TAG", wallTile, R.id.rlActionBtn);
+    }
+
     /** The token award animation shown, or null. */
     static String awardShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View award = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.token_award_container);
         return award == null ? null : award.getParent().getClass().getSimpleName();
-    }
-
-    static int status(MainActivity main, String path) {
-        return PCHApp.from(main).getApplicationComponent().getAppLoadManager().getMapContent().get(path).get_status();
     }
 }

@@ -95,6 +95,11 @@ public class SkillGameActivityTest {
         (button == 0 ? tile : tile.findViewById(button)).performClick();
     }
 
+    /** The status of the content path as the app holds it (3 or 99 = done). */
+    public static int status(MainActivity main, String path) {
+        return PCHApp.from(main).getApplicationComponent().getAppLoadManager().getMapContent().get(path).get_status();
+    }
+
     /** The game screen the tile started, once its page (from the app's assets) has loaded. */
     private static SkillGameActivity open(ShadowActivity.IntentForResult started) throws Exception {
         final SkillGameActivity game = Robolectric.buildActivity(SkillGameActivity.class, started.intent).setup().get();
@@ -141,7 +146,7 @@ public class SkillGameActivityTest {
         assertTrue(game.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
-        until(() -> PCHApp.from(main).getApplicationComponent().getAppLoadManager().getMapContent().get("SBG_BUBBLES").get_status() >= 3);
+        until(() -> status(main, "SBG_BUBBLES") >= 3);
 
         final SkillGameActivity again = open(started);
         reportScore(again, "50");

@@ -50,8 +50,6 @@ public class FullScreenSweepFragmentTest {
 
     @Test
     public void interstitialBackLeavesTheSweepstakesOpenAndItsButtonEntersIt() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         final MainActivity main = openVipLounge("ann@mail.example", "ann-secret");
         Picasso.with(main).setLoggingEnabled(true);
         tile(main, "VIP_SWEEP").findViewById(R.id.rlActionBtn).performClick();
