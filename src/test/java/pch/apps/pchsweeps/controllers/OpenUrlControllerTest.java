@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.close;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.openVipLounge;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tapHomeTile;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tile;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,11 @@ public class OpenUrlControllerTest {
     @AfterClass
     public static void stopServer() {
         ServiceChains.stopServer(server);
+    }
+
+    @After
+    public void closeApp() {
+        close();
     }
 
     @Test

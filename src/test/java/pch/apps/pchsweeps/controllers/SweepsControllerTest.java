@@ -2,16 +2,19 @@ package pch.apps.pchsweeps.controllers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.close;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.launch;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.openWall;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.signIn;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tile;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.until;
 
-import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,11 +52,16 @@ public class SweepsControllerTest {
         ServiceChains.stopServer(server);
     }
 
+    @After
+    public void closeApp() {
+        close();
+    }
+
     @Test
     public void entryThenTokenBonusAndARepeatedEntryMeetsTheDailyLimit() throws Exception {
         signIn("ann@mail.example", "ann-secret");
         GameService otherDevice = ServiceChains.service(GameService.class);
-        final MainActivity main = (MainActivity) AppStart.launch();
+        final MainActivity main = launch();
         openWall(main, "PATH_SUBSCREEN_SWEEPS");
 
         tile(main, "SWEEP_DAILY").findViewById(R.id.rlActionBtn).performClick();

@@ -2,7 +2,9 @@ package pch.apps.pchsweeps.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.close;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.enter;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.launch;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.openWall;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.signIn;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tile;
@@ -14,6 +16,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import pch.apps.pchsweeps.AppStart;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.backend.BackendStandIn;
 import pch.apps.pchsweeps.backend.ServiceChains;
@@ -49,11 +51,16 @@ public class ProcessingAnimationActivityTest {
         ServiceChains.stopServer(server);
     }
 
+    @After
+    public void closeApp() {
+        close();
+    }
+
     @Test
     public void submitsBothEntriesTakingTheDailyLimitAsEnteredAndCompletesTheTile() throws Exception {
         signIn("ann@mail.example", "ann-secret");
         enter(101);
-        final MainActivity main = (MainActivity) AppStart.launch();
+        final MainActivity main = launch();
         openWall(main, "PATH_SUBSCREEN_SWEEPS");
         tile(main, "SWEEP_BOTH").findViewById(R.id.rlActionBtn).performClick();
         final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];

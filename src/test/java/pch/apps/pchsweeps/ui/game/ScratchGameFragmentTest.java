@@ -33,10 +33,10 @@ import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.game.js.JsObjectScratchCard;
 
 /**
- * A member scratches a card of the instant-win wall: the card's images come from the server, the
- * card page of its version (shipped in the app's assets) gets the prize through the bridge, and the
- * prize's tokens are celebrated once the page reports the card scratched; the card's path is then
- * done. A card the member already played elsewhere while the wall was on screen closes again.
+ * A member scratches a card of the instant-win wall: the card page of its version (shipped in the
+ * app's assets) gets the card's images, as the app stores them, and the prize through the bridge,
+ * and the prize's tokens are celebrated once the page reports the card scratched; the card's path
+ * is then done. A card the member already played elsewhere while the wall was on screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchGameFragmentTest {
@@ -97,8 +97,9 @@ public class ScratchGameFragmentTest {
     }
 
     /**
-     * Opens the instant-win wall, has the member play the game at wallTile elsewhere, then taps it:
-     * the app checked its data on opening the wall and trusts it for 5 s, so the tile is still open.
+     * Opens the instant-win wall, has the member play the game at wallTile elsewhere, then taps it.
+     * The app trusts its data for 5 s after checking it: past that, opening the wall checks it, and
+     * the tile tapped right after is still open.
      */
     static void tapPlayedElsewhere(MainActivity main, int wallTile, Callable<?> playElsewhere) throws Exception {
         for (int i = 0; i < 3; i++) {

@@ -3,6 +3,7 @@ package pch.apps.pchsweeps.ui.sweeps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.awaitWall;
+import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.close;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.openVipLounge;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tile;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.until;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +48,11 @@ public class FullScreenSweepFragmentTest {
     @AfterClass
     public static void stopServer() {
         ServiceChains.stopServer(server);
+    }
+
+    @After
+    public void closeApp() {
+        close();
     }
 
     @Test

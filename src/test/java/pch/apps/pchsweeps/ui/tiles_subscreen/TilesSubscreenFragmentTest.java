@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +49,7 @@ import pch.apps.pchsweeps.ui.vip.VipAnimationDialog;
 @Config(qualifiers = "w360dp-h640dp")
 public class TilesSubscreenFragmentTest {
     private static BackendStandIn server;
+    private static Activity launched;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,12 +61,17 @@ public class TilesSubscreenFragmentTest {
         ServiceChains.stopServer(server);
     }
 
+    @After
+    public void closeApp() {
+        close();
+    }
+
     @Test
     public void completedSweepsWallShowsItsPanelWhichOpensTheVipLounge() throws Exception {
         signIn("ann@mail.example", "ann-secret");
         enter(101, 111);
         bonus(102, 112);
-        MainActivity main = (MainActivity) AppStart.launch();
+        MainActivity main = launch();
         TilesSubscreenFragment sweeps = openWall(main, "PATH_SUBSCREEN_SWEEPS");
         View view = sweeps.getView();
         ViewPager hero = (ViewPager) view.findViewById(R.id.pager);
@@ -107,6 +117,23 @@ public class TilesSubscreenFragmentTest {
         }
     }
 
+    /** Starts the app from the launcher (AppStart.launch), for close() to end after the test. */
+    public static MainActivity launch() throws Exception {
+        launched = (Activity) AppStart.launch();
+        return (MainActivity) launched;
+    }
+
+    /**
+     * Ends the app launch() started: its screens let go of their requests, so that no answer still
+     * on its way reaches the next test's app through the main looper they share.
+     */
+    public static void close() {
+        if (launched != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(launched);
+            launched = null;
+        }
+    }
+
     /**
      * Signs the member in: the session the app keeps for its next start. Frames then come only as
      * idle() moves the clock: left to themselves, the loader's endless animations draw frame after
@@ -141,7 +168,7 @@ public class TilesSubscreenFragmentTest {
         signIn(email, password);
         enter(101, 111);
         bonus(102, 112);
-        MainActivity main = (MainActivity) AppStart.launch();
+        MainActivity main = launch();
         enterVipLounge(main);
         return main;
     }
