@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.backend.BackendStandIn;
+import pch.apps.pchsweeps.backend.ServiceChains;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.splash.SplashActivity;
 import pch.apps.pchsweeps.utils.PermissionUtils;
@@ -79,6 +80,7 @@ public class AppStart {
      * The same with the given Intent, e.g. a link.
      */
     public static Object launch(Object intent) throws Exception {
+        ServiceChains.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.LOCATION_PERMISSIONS);
         Object main = Robolectric.buildActivity(MainActivity.class, (Intent) intent).setup().get();
 

@@ -9,11 +9,16 @@ import java.lang.reflect.Type;
 
 import javax.inject.Provider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.dagger.components.DaggerActivityInjectorComponent;
 import pch.apps.pchsweeps.dagger.modules.ActivityModule;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
+import pch.apps.pchsweeps.eventbus.TokenAwardDialogEventBus;
+import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
 import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
 /**
@@ -26,13 +31,33 @@ public final class ServiceChains {
     }
 
     /** Starts the stand-in with the members file plus the given members; call before the app starts. */
-    public static BackendStandIn startServer(String... members) throws IOException {
+    public static BackendStandIn startServer(String... members) throws Exception {
         String[] args = new String[members.length + 1];
         args[0] = BackendStandIn.MEMBERS_FILE;
         System.arraycopy(members, 0, args, 1, members.length);
         BackendStandIn server = BackendStandIn.start(args);
+        freshProcess();
         System.setProperty(ServerConfigImpl.SERVER_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /**
+     * What a new process starts with and one sandbox shared by many tests does not: taps enabled
+     * (ButterKnife's debouncer is static, re-enabled by a posted runnable that a test ending right
+     * after a tap leaves unrun) and new event buses, so that the screens of an app an earlier test
+     * left open hear nothing of this one.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        for (Class<?> bus : new Class<?>[] {ActionHelperEventBus.class, TokenAwardDialogEventBus.class, ViewTransitionEventBus.class}) {
+            setStatic(bus, "instance", null);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public static void stopServer(BackendStandIn server) {
