@@ -35,7 +35,6 @@ import pch.apps.pchsweeps.backend.ServiceChains;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.splash.SplashActivity;
 import pch.apps.pchsweeps.utils.PermissionUtils;
-import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
 /**
  * The start command (README, "Start"): does the host's part of starting the app in Robolectric.
@@ -51,15 +50,13 @@ public class AppStart {
     private static BackendStandIn server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = BackendStandIn.start(BackendStandIn.MEMBERS_FILE);
-        System.setProperty(ServerConfigImpl.SERVER_PROPERTY, server.baseUrl());
+    public static void startServer() throws Exception {
+        server = ServiceChains.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfigImpl.SERVER_PROPERTY);
+        ServiceChains.stopServer(server);
     }
 
     @Test

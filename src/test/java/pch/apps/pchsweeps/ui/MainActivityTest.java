@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.IOException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import pch.apps.pchsweeps.AppStart;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.backend.BackendStandIn;
+import pch.apps.pchsweeps.backend.ServiceChains;
 import pch.apps.pchsweeps.ui.setpassword.SetPasswordFragment;
-import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
 /**
  * The launcher against the back-end stand-in: after the splash a visitor sees the landing screen;
@@ -36,15 +35,13 @@ public class MainActivityTest {
     private static BackendStandIn server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = BackendStandIn.start(BackendStandIn.MEMBERS_FILE);
-        System.setProperty(ServerConfigImpl.SERVER_PROPERTY, server.baseUrl());
+    public static void startServer() throws Exception {
+        server = ServiceChains.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerConfigImpl.SERVER_PROPERTY);
+        ServiceChains.stopServer(server);
     }
 
     @Test
