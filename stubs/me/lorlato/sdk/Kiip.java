@@ -1,5 +1,6 @@
 // Stand-in for the Kiip rewards SDK (package me.lorlato.sdk), which no registry serves. Starting it
-// has KiipSDKProvider (when the app declares it) create the per-install id. There is no reward
+// has KiipSDKProvider (when the app declares it) create the per-install id, reached through the
+// resolver by its authority (the class name followed by the app key), so the host creates it. There is no reward
 // server: a moment with an id is saved with no reward (onFinished with a null Poptart), a moment
 // without an id fails (onFailed); answers come on the main looper.
 package me.lorlato.sdk;
@@ -17,9 +18,8 @@ public class Kiip {
     /** Starts the SDK for the app key and secret and makes it the instance getInstance() returns. */
     public static Kiip b(Context context, String appKey, String appSecret) {
         instance = new Kiip();
-        if (KiipSDKProvider.providerUri != null) {
-            context.getContentResolver().insert(Uri.parse(KiipSDKProvider.providerUri), null);
-        }
+        context.getContentResolver().insert(
+                Uri.parse("content://" + KiipSDKProvider.class.getName() + appKey + "/prefs"), null);
         Log.d(TAG, "started for app key " + appKey);
         return instance;
     }

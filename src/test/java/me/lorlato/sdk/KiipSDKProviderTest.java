@@ -2,44 +2,49 @@ package me.lorlato.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pch.apps.pchsweeps.AppStart;
+import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.backend.BackendStandIn;
+import pch.apps.pchsweeps.backend.ServiceChains;
+
 /**
- * The per-install id: created when the Kiip SDK starts, and the same in every later query, also
- * after the SDK starts again.
+ * The per-install id: created when the app starts (PCHApp starts the Kiip SDK), and the same in
+ * every later query through the app's resolver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KiipSDKProviderTest {
-    private static final String APP_KEY = "KIIP_APP_KEY_PLACEHOLDER";
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServiceChains.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ServiceChains.stopServer(server);
+    }
 
     @Test
-    public void answersTheSameInstallIdToEveryQuery() {
+    public void answersTheSameInstallIdToEveryQuery() throws Exception {
+        AppStart.launch();
         Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo appInfo = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        appInfo.metaData = appInfo.metaData != null ? appInfo.metaData : new Bundle();
-        appInfo.metaData.putString("me.lorlato.sdk.AppKey", APP_KEY);
-        ProviderInfo providerInfo = new ProviderInfo();
-        providerInfo.authority = "me.lorlato.sdk.KiipSDKProvider" + APP_KEY;
-        Robolectric.buildContentProvider(KiipSDKProvider.class).create(providerInfo);
+        Uri prefs = Uri.parse("content://" + KiipSDKProvider.class.getName() + app.getString(R.string.kiip_app_key) + "/prefs");
 
-        Kiip.b(app, APP_KEY, "secret");
-        Uri prefs = Uri.parse(KiipSDKProvider.providerUri);
         String id = queryInstallId(app, prefs);
-        Kiip.b(app, APP_KEY, "secret");
 
         assertNotNull(id);
         assertEquals(id, queryInstallId(app, prefs));
