@@ -474,7 +474,7 @@ final class Games {
 
     /** A header item the dashboard shows as a mission: done when all its steps are. */
     private static Map<String, Object> mission(String path, String... steps) {
-        return obj("actionPath", path, "unlockPaths", items(steps), "unlockText", "Mission complete!",
+        return obj("actionPath", path, "unlockPaths", items(steps), "unlockText", "Play every step to earn the bonus",
                 "lockText", "Finish the steps to unlock");
     }
 

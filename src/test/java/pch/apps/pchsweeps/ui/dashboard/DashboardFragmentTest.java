@@ -90,7 +90,7 @@ public class DashboardFragmentTest {
         assertEquals(2, missions.getAdapter().getCount());
         assertEquals("0 3", trackerCounts(missions.getChildAt(0)));
         assertEquals("0 2", trackerCounts(missions.getChildAt(1)));
-        assertEquals("Mission complete!", ((TextView) missions.getChildAt(0).findViewById(R.id.tv_mission_text)).getText().toString());
+        assertEquals("Play every step to earn the bonus", ((TextView) missions.getChildAt(0).findViewById(R.id.tv_mission_text)).getText().toString());
         assertEquals("Finish the steps to unlock", ((TextView) missions.getChildAt(1).findViewById(R.id.tv_mission_text)).getText().toString());
 
         tiles.getChildAt(0).performClick();
