@@ -106,6 +106,11 @@ public class BackendStandIn {
         games.releaseVersions(required, current);
     }
 
+    /** Ends the hour the app ids given out so far are valid in: the next app load gets a new one. */
+    public void endHour() {
+        games.endHour();
+    }
+
     /** Lists the developer tools screen in the app load's menu links from now on. */
     public void listDevTools() {
         games.devTools = true;

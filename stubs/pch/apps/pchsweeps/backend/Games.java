@@ -101,8 +101,13 @@ final class Games {
     private final Map<Integer, Act> actions = new LinkedHashMap<>();
     private final Map<String, SbgSession> sbgSessions = new ConcurrentHashMap<>();
     private final Map<String, Integer> userAgents = new ConcurrentHashMap<>();
-    /** Goes up with every change of progress, so a cached app id no longer validates. */
+    /**
+     * Goes up with every release, so a cached app id no longer validates. Plays leave it: the
+     * app keeps its own progress for the hour of its app id and loads again once that is over.
+     */
     private final AtomicInteger revision = new AtomicInteger(1);
+    /** Hours the app ids run ahead of the clock (BackendStandIn.endHour). */
+    private final AtomicInteger hoursAhead = new AtomicInteger();
 
     Games(BackendStandIn standIn) {
         this.s = standIn;
@@ -219,9 +224,13 @@ final class Games {
         revision.incrementAndGet();
     }
 
-    /** "<prefix>-YYYYMMDDHH": the revision of the progress, then the New York hour it is valid in. */
+    /** "<prefix>-YYYYMMDDHH": the revision of the releases, then the New York hour it is valid in. */
     String appId() {
-        return "SWEEPS" + revision.get() + "-" + DateTimeFormatter.ofPattern("yyyyMMddHH").format(ZonedDateTime.now(NEW_YORK));
+        return "SWEEPS" + revision.get() + "-" + DateTimeFormatter.ofPattern("yyyyMMddHH").format(ZonedDateTime.now(NEW_YORK).plusHours(hoursAhead.get()));
+    }
+
+    void endHour() {
+        hoursAhead.incrementAndGet();
     }
 
     // ---------------------------------------------------------------- endpoints
@@ -314,7 +323,10 @@ final class Games {
                 "id", body.get("GameId")), "securityToken", token, "d", d)));
     }
 
-    /** The score must come from the session's token and be a multiple of its d; a token per 10 points. */
+    /**
+     * The score must come from the session's token and be a multiple of its d; 2 tokens per 20
+     * points, an even award: the app hands its award screen half, which doubles it back.
+     */
     private Reply sbgScore(Req req) {
         Map<String, String> body = req.json();
         SbgSession session = sbgSessions.remove(String.valueOf(body.get("SecurityToken")));
@@ -323,7 +335,7 @@ final class Games {
                 || score % session.d != 0) {
             return Reply.text(403, "Score not from a session of this member and game");
         }
-        int tokens = Math.min(score / session.d / 10, 250);
+        int tokens = Math.min(score / session.d / 20 * 2, 250);
         session.member.award(tokens);
         markDone(session.member, session.act);
         return Reply.json(obj("data", obj("gameId", body.get("GameId"), "score", score,
@@ -355,7 +367,6 @@ final class Games {
         if (today.equals(member.done.put(act.id, today))) {
             return false;
         }
-        revision.incrementAndGet();
         return true;
     }
 

@@ -32,8 +32,8 @@ import pch.apps.pchsweeps.utils.AppPrefImpl;
 
 /**
  * After the splash the launcher sets an alarm for the hour after the app id's New York hour
- * (XXX-YYYYMMDDHH), then hourly; when it goes off, a tile wall on screen loads its tiles again and
- * shows what was played elsewhere meanwhile.
+ * (XXX-YYYYMMDDHH), then hourly; when it goes off, a tile wall on screen loads its tiles again and,
+ * once that hour is over, shows what was played elsewhere meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpirationReceiverTest {
@@ -77,8 +77,18 @@ public class ExpirationReceiverTest {
         games.startSweeps(101).toBlocking().single();
         games.submitGameScore("102", "1").toBlocking().single();
 
+        // Within the app id's hour the app keeps what it has; once it is over, it loads again.
+        goesOff(alarm);
+        assertEquals(View.GONE, wall.getChildAt(0).findViewById(R.id.rlCompleteBtn).getVisibility());
+        server.endHour();
+        goesOff(alarm);
+        assertEquals(View.VISIBLE, wall.getChildAt(0).findViewById(R.id.rlCompleteBtn).getVisibility());
+    }
+
+    /** The alarm goes off once the app asks the back end again (5 s after its last check). */
+    private static void goesOff(ShadowAlarmManager.ScheduledAlarm alarm) throws Exception {
+        Thread.sleep(5000);
         alarm.operation.send();
         AppStart.settle();
-        assertEquals(View.VISIBLE, wall.getChildAt(0).findViewById(R.id.rlCompleteBtn).getVisibility());
     }
 }

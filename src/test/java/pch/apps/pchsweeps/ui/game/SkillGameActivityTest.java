@@ -29,6 +29,7 @@ import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.backend.BackendStandIn;
 import pch.apps.pchsweeps.backend.ServiceChains;
 import pch.apps.pchsweeps.mvp.domain.authenticate.SessionService;
+import pch.apps.pchsweeps.mvp.domain.user_details.UserDetailsService;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.ui.modal.PopupGeneric;
 import pch.apps.pchsweeps.utils.Constants;
@@ -37,8 +38,8 @@ import pch.apps.pchsweeps.utils.ResourceHandlerImpl;
 /**
  * A member plays the skill game of the games wall: the game page shipped in the app's assets
  * loads, the score it reports is submitted with the session's multiplier, the tokens won are
- * celebrated and shown, and playing again completes the game's path. A page reporting its score
- * twice has the second one refused by the server, which the game screen says.
+ * celebrated and shown as banked, and playing again completes the game's path. A page reporting
+ * its score twice has the second one refused by the server, which the game screen says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkillGameActivityTest {
@@ -129,17 +130,18 @@ public class SkillGameActivityTest {
         assertEquals(808, started.requestCode);
 
         final SkillGameActivity game = open(started);
-        reportScore(game, "120");
+        reportScore(game, "73");
         until(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
-        // 12 tokens for 120 points: the award screen (TokenAwardActivityTest) is handed half and
-        // answers with the double.
+        // The award screen (TokenAwardActivityTest) is handed half the award and answers with the
+        // double: the game screen shows what the bank got.
         ShadowActivity.IntentForResult award = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(711, award.requestCode);
-        assertEquals("6", award.intent.getStringExtra("tokens"));
-        assertEquals("120", award.intent.getStringExtra("score"));
-        shadowOf(game).receiveResult(award.intent, Activity.RESULT_OK, new Intent().putExtra("tokens", "12").putExtra("score", "120"));
-        assertEquals("You earned 12 tokens!", game.tvTokenAwards.getText().toString());
-        assertEquals("Your score: 120", game.tvScore.getText().toString());
+        assertEquals("3", award.intent.getStringExtra("tokens"));
+        assertEquals("73", award.intent.getStringExtra("score"));
+        shadowOf(game).receiveResult(award.intent, Activity.RESULT_OK, new Intent().putExtra("tokens", "6").putExtra("score", "73"));
+        assertEquals("You earned 6 tokens!", game.tvTokenAwards.getText().toString());
+        assertEquals("Your score: 73", game.tvScore.getText().toString());
+        assertEquals("6", ServiceChains.service(UserDetailsService.class).fetchUserDetails().toBlocking().single().getTokenBalance());
 
         game.clPlayAgain.performClick();
         AppStart.idle();

@@ -38,12 +38,14 @@ import pch.apps.pchsweeps.mvp.domain.authenticate.SessionService;
 import pch.apps.pchsweeps.mvp.domain.game.GameService;
 import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.ui.game.SkillGameActivityTest;
 import pch.apps.pchsweeps.ui.vip.VipAnimationDialog;
 
 /**
  * The sweeps tile wall of a member who entered all its sweepstakes today: hero header over the
  * tiles, each tile complete (a tap does nothing), and the wall-complete panel whose button opens
- * the VIP lounge, another tile wall, after its entrance animation.
+ * the VIP lounge, another tile wall, after its entrance animation. Playing a wall's last open tile
+ * shows that tile's completion, then the panel, on the wall still open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -107,6 +109,25 @@ public class TilesSubscreenFragmentTest {
         assertEquals(4, ((RecyclerView) lounge.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tile(main, "VIP_SWEEP").findViewById(R.id.rlActionBtn).getVisibility());
         assertEquals(View.GONE, tile(main, "VIP_SWEEP").findViewById(R.id.rlCompleteBtn).getVisibility());
+    }
+
+    @Test
+    public void playingTheLastOpenTileCompletesItThenTheWallWhileTheWallStaysOpen() throws Exception {
+        // Both sweepstakes entered and the weekly bonus claimed: only the daily bonus is left.
+        signIn("eve@mail.example", "eve-secret");
+        enter(101, 111);
+        bonus(112);
+        final MainActivity main = launch();
+        TilesSubscreenFragment sweeps = openWall(main, "PATH_SUBSCREEN_SWEEPS");
+        final View panel = sweeps.getView().findViewById(R.id.wall_complete_layout);
+        assertTrue(!panel.isShown());
+
+        tile(main, "SWEEP_DAILY").findViewById(R.id.rlActionBtn).performClick();
+        // The tile's completion runs on the app's own status (99), and its end brings the panel.
+        until(() -> SkillGameActivityTest.status(main, "SWEEP_DAILY") == 99);
+        until(panel::isShown);
+        assertSame(sweeps, wall(main));
+        assertEquals(View.VISIBLE, tile(main, "SWEEP_DAILY").findViewById(R.id.rlCompleteBtn).getVisibility());
     }
 
     /** Runs the app until the condition holds (answers of the back end arrive on other threads). */

@@ -71,7 +71,7 @@ public class AppDataServiceImplTest {
     }
 
     @Test
-    public void cachedLoadStaysValidUntilTheMemberProgressesThenReloadsWithStatuses() throws Exception {
+    public void cachedLoadStaysValidThroughPlaysUntilANewReleaseThenReloadsWithStatuses() throws Exception {
         SessionService session = service(SessionService.class);
         session.getAccessToken(true).toBlocking().single();
         session.login("ann@mail.example", "ann-secret").toBlocking().single();
@@ -83,7 +83,11 @@ public class AppDataServiceImplTest {
         assertSame(manager, service(AppDataService.class).getAppLoadManager(false, false).toBlocking().single());
         assertFalse(manager.isUpdatedData());
 
+        // The member's plays leave the app id valid (for its hour); a new release does not.
         service(GameService.class).startSweeps(101).toBlocking().single();
+        service(AppDataService.class).getAppLoadManager(false, false).toBlocking().single();
+        assertFalse(manager.isUpdatedData());
+        server.releaseVersions("2.6.9", "2.7.0");
         service(AppDataService.class).getAppLoadManager(false, false).toBlocking().single();
 
         assertTrue(manager.isUpdatedData());

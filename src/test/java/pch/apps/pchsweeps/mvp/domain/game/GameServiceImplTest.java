@@ -97,12 +97,12 @@ public class GameServiceImplTest {
         Data details = games.getUserGameDetail("SBG-301").toBlocking().single().getData();
         assertEquals("bubbles", details.getGame().getAlias());
 
-        String score = Integer.toString(details.getD() * 1230);
-        assertEquals("123", games.submitGameScoreAndGetAward(details.getSecurityToken(), "SBG-301", score).toBlocking().single());
+        String score = Integer.toString(details.getD() * 1240);
+        assertEquals("124", games.submitGameScoreAndGetAward(details.getSecurityToken(), "SBG-301", score).toBlocking().single());
         assertTrue(error(games.submitGameScoreAndGetAward(details.getSecurityToken(), "SBG-301", score))
                 instanceof RxGameScoreSubmitionFailedException);
 
-        assertEquals(before + 123, balance());
+        assertEquals(before + 124, balance());
     }
 
     @Test
