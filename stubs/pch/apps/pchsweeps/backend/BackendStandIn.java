@@ -106,11 +106,6 @@ public class BackendStandIn {
         games.releaseVersions(required, current);
     }
 
-    /** Lists the developer tools screen in the app load's menu links from now on. */
-    public void listDevTools() {
-        games.devTools = true;
-    }
-
     /** The last reset link password/forgot sent to this e-mail (the stand-in's mail box), or null. */
     public String lastMail(String email) {
         return outbox.get(email.toLowerCase(Locale.US));

@@ -30,8 +30,6 @@ final class Games {
     /** The oldest version that may still run, and the newest one out. */
     private volatile String requiredVersion = VERSION;
     private volatile String currentVersion = VERSION;
-    /** Whether the menu lists the developer tools screen (BackendStandIn.listDevTools). */
-    volatile boolean devTools;
     static final int ENTRY_TOKENS = 10;
     static final int BONUS_TOKENS = 5;
     static final int[] PRIZES = {20, 50, 100, 250};
@@ -450,10 +448,8 @@ final class Games {
         menu.put("Ad Preferences", obj("id", 4, "actioncontroller", "SubscreenController", "actionname", "SubscreenController-ADPREFERENCES"));
         // The app's own sound switch: the drawer knows it by this id (R.id.menu_item_sound).
         menu.put("Sound", obj("id", 2131820559));
-        if (devTools) {
-            // No action controller: the link names the app's screen to open by its tag.
-            menu.put("Developer Tools", obj("id", 5, "action", "DEV_TOOLS_TAG"));
-        }
+        // No action controller: the link names the app's screen to open by its tag.
+        menu.put("Developer Tools", obj("id", 5, "action", "DEV_TOOLS_TAG"));
         return obj("appId", appId(), "pch_app__baseurl", base + "assets/", "pch_app__appnexusbaseurl", base + "ad/",
                 "pch_app__tokenstatusmoreurl", base + "web/tokens",
                 "pch_app_required_version__android", requiredVersion, "pch_app_current_version__android", currentVersion,

@@ -94,6 +94,11 @@ public interface AppPref {
     String getHttpTransactions();
 
     /**
+     * Adds one entry to the transaction log, which keeps the latest entries.
+     */
+    void addHttpTransaction(String transaction);
+
+    /**
      * Removes every stored value, including tokens and the first-open flag.
      */
     void clearAll();

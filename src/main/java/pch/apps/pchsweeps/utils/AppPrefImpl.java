@@ -4,11 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Set;
 
@@ -28,7 +30,7 @@ public class AppPrefImpl implements AppPref {
     private final String soundEnabledKey = "sound_enabled";
     private final String httpTransactionsKey = "http_transactions";
     /**
-     * This limit is declared but nowhere read in this class.
+     * How many entries the transaction log keeps.
      */
     private final int limit = 50;
 
@@ -246,6 +248,14 @@ public class AppPrefImpl implements AppPref {
         // A null stored value is not expected here: the default "" keeps replace from failing on a
         // missing key.
         return preferences.getString(httpTransactionsKey, "").replace("|", "\n\n");
+    }
+
+    @Override
+    public synchronized void addHttpTransaction(String transaction) {
+        String log = preferences.getString(httpTransactionsKey, "");
+        String[] entries = (log.isEmpty() ? transaction : log + "|" + transaction).split("\\|");
+        editor.putString(httpTransactionsKey, TextUtils.join("|",
+                Arrays.copyOfRange(entries, Math.max(0, entries.length - limit), entries.length))).commit();
     }
 
     @Override

@@ -84,6 +84,8 @@ public class NetworkModule {
                             .build();
                     response = chain.proceed(request);
                 }
+                // The secret spot shows and mails this log.
+                pref.addHttpTransaction(request.method() + " " + request.url() + " -> " + response.code());
 
                 return response;
             }

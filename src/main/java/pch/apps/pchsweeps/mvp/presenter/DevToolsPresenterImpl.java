@@ -65,16 +65,11 @@ public class DevToolsPresenterImpl extends BasePresenter<DevToolsView> implement
     }
 
     /**
-     * Intentionally has no behaviour in this presenter.
+     * Resets the path's content and actions, then runs it again.
      */
     @Override
-    public void navigateToPath(String path) {
-
-    }
-
-    @Override
     public void setEnvironment(String env) {
-
+        resetPath(env, true, true);
     }
 
     @Override

@@ -141,6 +141,15 @@ public class SecretSpotActivity extends BaseActivity<View> implements View {
         finish();
     }
 
+    /**
+     * The Up arrow leaves as Back does, to the main screen whose drawer opened this one.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);

@@ -3,12 +3,14 @@ package pch.apps.pchsweeps.ui.dev_tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +42,8 @@ import pch.apps.pchsweeps.ui.MainActivity;
  * paths of a fresh app load (the home path always among them), and their four buttons each play
  * the token-award animation of their type to its end, when its dialog closes. A path the action
  * bus reports as already played gets the "does not exist" answer; a finished one its own, and the
- * black mask goes.
+ * black mask goes. Launch runs the typed path; with "Set as environment" ticked it resets the path
+ * and runs it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +53,6 @@ public class DevToolsFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServiceChains.startServer();
-        server.listDevTools();
     }
 
     @AfterClass
@@ -58,7 +61,7 @@ public class DevToolsFragmentTest {
     }
 
     @Test
-    public void menuLinkOpensTheToolsWhichListThePathsAndPlayEachTokenAward() throws Exception {
+    public void menuLinkOpensTheToolsWhichListThePathsPlayEachTokenAwardAndLaunchAPath() throws Exception {
         MainActivity main = (MainActivity) AppStart.launch();
         RecyclerView drawer = (RecyclerView) main.findViewById(R.id.rv_navi_drawer);
         drawer.findViewHolderForAdapterPosition(drawer.getAdapter().getItemCount() - 1).itemView.performClick();
@@ -99,6 +102,18 @@ public class DevToolsFragmentTest {
         AppStart.idle();
         assertEquals(main.getString(R.string.dev_mode_successfully_changed_path, "SC_LUCKY"), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.black_mask).getVisibility());
+
+        paths.setText("WEB_ENTRY");
+        tools.getView().findViewById(R.id.btn_launch_content).performClick();
+        AppStart.settle();
+        ShadowActivity.IntentForResult page = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(805, page.requestCode);
+        assertTrue(page.intent.getStringExtra("url").startsWith(server.baseUrl() + "web/entry?"));
+        ((CheckBox) tools.getView().findViewById(R.id.cb_reset_path)).setChecked(true);
+        paths.setText("PATH_SUBSCREEN_GAMES");
+        tools.getView().findViewById(R.id.btn_launch_content).performClick();
+        AppStart.settle();
+        assertEquals("GAMES", main.getSupportFragmentManager().findFragmentById(R.id.mainContent).getArguments().getString("ScreenKey"));
     }
 
     private static List<String> items(ListAdapter adapter) {

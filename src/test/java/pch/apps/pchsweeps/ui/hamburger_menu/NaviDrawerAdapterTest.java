@@ -54,7 +54,7 @@ public class NaviDrawerAdapterTest {
     public void drawerShowsTheAppLoadLinksAndALinkRunsItsAction() throws Exception {
         MainActivity main = (MainActivity) AppStart.launch();
         RecyclerView drawer = (RecyclerView) main.findViewById(R.id.rv_navi_drawer);
-        assertEquals("[Home, Official Rules, Privacy Policy, Ad Preferences, Sound]", titles(drawer).toString());
+        assertEquals("[Home, Official Rules, Privacy Policy, Ad Preferences, Sound, Developer Tools]", titles(drawer).toString());
         assertEquals(main.getString(R.string.main_sign_in), ((TextView) drawer.findViewById(R.id.btnLock)).getText().toString());
         assertEquals("v2.6.9.73180", ((TextView) drawer.findViewById(R.id.tvVersion)).getText().toString());
         assertFalse(drawer.findViewById(R.id.tvUserName).isShown());

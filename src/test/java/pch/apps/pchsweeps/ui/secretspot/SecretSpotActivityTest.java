@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
 import java.security.Permission;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +24,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import pch.apps.pchsweeps.AppStart;
 import pch.apps.pchsweeps.R;
+import pch.apps.pchsweeps.backend.BackendStandIn;
+import pch.apps.pchsweeps.backend.ServiceChains;
 import pch.apps.pchsweeps.services.AppRestartService;
+import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
 import pch.apps.pchsweeps.utils.EncryptionUtils;
 
 /**
  * The secret spot the drawer opens: the ad toggle, a server switch that signs the member out and
  * restarts the app through AppRestartService, the log toggle that restarts too, and clearing the
- * app's data.
+ * app's data. After the app's requests it shows them and mails them, and its Up arrow goes back to
+ * the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecretSpotActivityTest {
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServiceChains.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ServiceChains.stopServer(server);
+    }
 
     @Test
-    public void togglesAdsSwitchesServerAndRestartsTheApp() {
+    public void togglesAdsSwitchesServerAndRestartsTheApp() throws Exception {
+        ServiceChains.freshProcess();
         AppPrefImpl pref = new AppPrefImpl(RuntimeEnvironment.getApplication());
         pref.setUserEmail(EncryptionUtils.encrypt("ann@mail.example", "ENCRYPTION_KEY_PLACEHOLDER"));
         SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class).setup().get();
@@ -69,6 +89,26 @@ public class SecretSpotActivityTest {
         ShadowLooper.idleMainLooper();
         spot.findViewById(R.id.btn_clear_data).performClick();
         assertTrue(shadowOf((ActivityManager) spot.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
+    }
+
+    @Test
+    public void showsAndMailsTheAppsRequestsAndGoesUpToTheMainScreen() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.findViewById(R.id.rv_navi_drawer).findViewById(R.id.vSecretSpot).performClick();
+        SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        String log = ((TextView) spot.findViewById(R.id.tv_transaction_log)).getText().toString();
+        assertTrue(log.contains("POST " + server.baseUrl() + "midtier/authserver/getaccesstoken -> 200\n\n"));
+        assertTrue(log.contains("POST " + server.baseUrl() + "midtier/game/load -> 200"));
+
+        AppStart.idle();
+        spot.findViewById(R.id.btn_email_log).performClick();
+        Intent mail = shadowOf(spot).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(log, mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+
+        shadowOf(spot).clickMenuItem(android.R.id.home);
+        assertTrue(spot.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     /** Clicks the view; the System.exit it ends with is stopped, as the JVM must go on. */
