@@ -8,6 +8,7 @@ import java.util.Map;
 import pch.apps.pchsweeps.controllers.base.ActionControllerImpl;
 import pch.apps.pchsweeps.dagger.util.ActivityHandler;
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
+import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
 import pch.apps.pchsweeps.mvp.model.app_load.Action;
 import pch.apps.pchsweeps.mvp.model.app_load.AppLoadManager;
 import pch.apps.pchsweeps.mvp.presenter.base.Presenter;
@@ -82,6 +83,8 @@ public class OpenUrlController extends ActionControllerImpl {
                         ((MainActivityI) (activityHandler.getActivity())).closeDrawer();
                     }
                 }
+                // The page opens outside the app: the black mask is lifted for the member's return.
+                ViewTransitionEventBus.getInstance().dispatchEvent(ViewTransitionEventBus.BlackMaskState.DISABLE, getClass().getName());
             } else {
                 // complete the action execution and refresh data
                 presenter.executeActionWithData(3,

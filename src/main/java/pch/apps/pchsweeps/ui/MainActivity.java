@@ -32,6 +32,7 @@ import java.util.Map;
 import pch.apps.pchsweeps.PCHApp;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.dagger.components.ActivityInjectorComponent;
+import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
 import pch.apps.pchsweeps.mvp.domain.analytics.AnalyticsManagerEngine;
 import pch.apps.pchsweeps.mvp.model.app_load.AppData;
@@ -206,6 +207,9 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
                         String gameId = data.getStringExtra("gameID");
                         presenter.trackEntry(data.getStringExtra("email"), data.getStringExtra("gmt"),
                                 TextUtils.isEmpty(gameId) ? -1 : Integer.parseInt(gameId), getVisibleScreenKey());
+                    } else {
+                        // No sign-up: the mask goes with the page (a drawer link's runs no path that lifts it).
+                        presenter.setBlackMaskState(ViewTransitionEventBus.BlackMaskState.DISABLE);
                     }
                     completeAction();
                 } else {
@@ -219,6 +223,9 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
                     completeAction();
                 } else {
                     presenter.setBlackMaskState(ViewTransitionEventBus.BlackMaskState.DISABLE);
+                    // Left unfinished: the screen it started from takes taps again (a tile wall under an
+                    // overlay was never paused).
+                    presenter.handleActionEventType(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR);
                 }
                 break;
             case 810:
@@ -706,6 +713,8 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      */
     @Override
     public void showSetPassword(Boolean newUser, SetPasswordFragment.Types type, String gmt, String accessCode, boolean isVip) {
+        // A web sign-up ends here: the drawer is loaded again to show the member.
+        presenter.clearSession();
         if (Boolean.TRUE.equals(newUser)) {
             Bundle args = new Bundle();
             args.putInt("TYPE", type.ordinal());

@@ -19,6 +19,7 @@ import pch.apps.pchsweeps.dagger.modules.ActivityModule;
 import pch.apps.pchsweeps.eventbus.ActionHelperEventBus;
 import pch.apps.pchsweeps.eventbus.TokenAwardDialogEventBus;
 import pch.apps.pchsweeps.eventbus.ViewTransitionEventBus;
+import pch.apps.pchsweeps.utils.Constants;
 import pch.apps.pchsweeps.utils.ServerConfigImpl;
 
 /**
@@ -44,11 +45,12 @@ public final class ServiceChains {
     /**
      * What a new process starts with and one sandbox shared by many tests does not: taps enabled
      * (ButterKnife's debouncer is static, re-enabled by a posted runnable that a test ending right
-     * after a tap leaves unrun) and new event buses, so that the screens of an app an earlier test
-     * left open hear nothing of this one.
+     * after a tap leaves unrun), new event buses, so that the screens of an app an earlier test
+     * left open hear nothing of this one, and no content path running yet.
      */
     public static void freshProcess() throws ReflectiveOperationException {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        Constants.ActionConstants.currentAction = null;
         for (Class<?> bus : new Class<?>[] {ActionHelperEventBus.class, TokenAwardDialogEventBus.class, ViewTransitionEventBus.class}) {
             setStatic(bus, "instance", null);
         }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import pch.apps.pchsweeps.AppStart;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.backend.BackendStandIn;
 import pch.apps.pchsweeps.backend.ServiceChains;
@@ -34,7 +35,7 @@ import pch.apps.pchsweeps.ui.modal.PopupGeneric;
 /**
  * The popups of the VIP lounge's tiles. The graphical one cannot be closed by a tap beside it;
  * Back closes it, which completes its tile. The two-button one leads on: its right button home,
- * its left one to a page in the browser (with the member's e-mail and token).
+ * its left one to a page in the browser (with the member's e-mail and token), the black mask lifted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -85,6 +86,9 @@ public class PopupControllerTest {
         String page = browser[0].getDataString();
         assertTrue(page, page.startsWith(server.baseUrl() + "web/vip/perks?") && page.contains("&em=ann@mail.example")
                 && page.contains("&e="));
+        // The page is in the browser, not in the app: the mask is gone for the member's return.
+        AppStart.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.black_mask).getVisibility());
     }
 
     /** Taps the tile and returns the popup it shows. */

@@ -35,7 +35,8 @@ import pch.apps.pchsweeps.ui.modal.PopupGeneric;
 /**
  * A member enters a sweepstakes from its tile: the entry, then the token bonus with its award
  * animation, after which the tile shows as done. A sweepstakes entered on another device a moment
- * ago, still open on this screen, hits the daily entry limit: an error shows and the tile stays.
+ * ago, still open on this screen, hits the daily entry limit: an error shows, the tile stays and
+ * takes the next tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -84,6 +85,10 @@ public class SweepsControllerTest {
         AppStart.settle();
         assertEquals(View.VISIBLE, tile(main, "SWEEP_WEEKLY").findViewById(R.id.rlActionBtn).getVisibility());
         assertTrue(tile(main, "SWEEP_WEEKLY").findViewById(R.id.rlCompleteBtn).getVisibility() != View.VISIBLE);
+        // The wall takes the next tap: the entry is asked for again and refused again.
+        final Dialog refused = ShadowDialog.getLatestDialog();
+        tile(main, "SWEEP_WEEKLY").findViewById(R.id.rlActionBtn).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog() instanceof PopupGeneric);
         // 10 + 5 here, 10 for the entry on the other device.
         assertEquals("25", ServiceChains.service(UserDetailsService.class).fetchUserDetails().toBlocking().single().getTokenBalance());
     }

@@ -26,9 +26,9 @@ import pch.apps.pchsweeps.backend.ServiceChains;
 
 /**
  * The launcher as the shell of the screens: the drawer's home link takes a visitor from the sign-in
- * form back to the landing screen; the black mask covers the screen while an action's page (805)
- * is open and goes with its result; Back on the main screen asks before leaving the app, with the
- * texts of the app load.
+ * form back to the landing screen; the black mask covers the screen while a drawer link's page (805)
+ * is open and goes with its result, cancelled or OK; Back on the main screen asks before leaving
+ * the app, with the texts of the app load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityShellTest {
@@ -66,6 +66,14 @@ public class MainActivityShellTest {
         assertEquals(805, page.requestCode);
         shadowOf(main).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
         AppStart.idle();
+        assertEquals(View.GONE, mask.getVisibility());
+        // The same page closed with RESULT_OK and no sign-up in it.
+        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppStart.settle();
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        page = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(page.intent, Activity.RESULT_OK, null);
+        AppStart.settle();
         assertEquals(View.GONE, mask.getVisibility());
 
         main.onBackPressed();

@@ -357,7 +357,8 @@ public class TilesSubscreenFragment extends BaseFragment implements
 
 	@Override
 	public void onPlayButtonClick(android.view.View view, int position) {
-		// One tap at a time: clicks are ignored until onPathChanged or onResume re-enables them.
+		// One tap at a time: clicks are ignored until onPathChanged, onActionsDone or onResume
+		// re-enables them.
 		if(tileClickEnabled){
 			progressDialog.show();
 			tileClickEnabled = false;
@@ -411,12 +412,15 @@ public class TilesSubscreenFragment extends BaseFragment implements
 
 	@Override
 	public void onActionsDone() {
-
+		// The action ended without changing the path: the screen stays as it is and takes taps again.
+		refreshTiles();
+		actionPending = false;
+		tileClickEnabled = true;
 	}
 
 	@Override
 	public void onError() {
-
+		onActionsDone();
 	}
 	
 	/**

@@ -2,7 +2,6 @@ package pch.apps.pchsweeps.ui.sweeps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.awaitWall;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.close;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.openVipLounge;
 import static pch.apps.pchsweeps.ui.tiles_subscreen.TilesSubscreenFragmentTest.tile;
@@ -32,8 +31,9 @@ import pch.apps.pchsweeps.ui.MainActivity;
 
 /**
  * The VIP sweepstakes opens with a full-screen interstitial styled by its action, the sweepstakes'
- * rules under it. Back closes it and leaves the sweepstakes open (result 806, 0); its button closes
- * it and goes on to the entry (806, -1), after which the tile shows as done.
+ * rules under it. Back closes it and leaves the sweepstakes open (result 806, 0), its tile taking the
+ * next tap; its button closes it and goes on to the entry (806, -1), after which the tile shows as
+ * done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -73,6 +73,8 @@ public class FullScreenSweepFragmentTest {
         }
         assertTrue(requested);
 
+        // Laid out, the screen holds the focus that takes Back.
+        AppStart.settle();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         until(() -> main.getSupportFragmentManager().findFragmentByTag("FULL_SCREEN_SWEEP_TAG") == null);
@@ -80,10 +82,7 @@ public class FullScreenSweepFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.black_mask).getVisibility());
         assertEquals(View.VISIBLE, tile(main, "VIP_SWEEP").findViewById(R.id.rlActionBtn).getVisibility());
 
-        // Back in the lounge once more (the tiles take one tap per visit until a path is done).
-        main.onBackPressed();
-        awaitWall(main, "SWEEPS").getView().findViewById(R.id.wall_complete_layout).findViewById(R.id.action_button).performClick();
-        awaitWall(main, "VIP");
+        // The lounge takes the next tap.
         tile(main, "VIP_SWEEP").findViewById(R.id.rlActionBtn).performClick();
         awaitInterstitial(main).findViewById(R.id.btn_full_screen).performClick();
         until(() -> tile(main, "VIP_SWEEP").findViewById(R.id.rlCompleteBtn).getVisibility() == View.VISIBLE);

@@ -37,7 +37,8 @@ import pch.apps.pchsweeps.ui.web.SimpleWebViewActivity;
 /**
  * A visitor on the landing screen taps its button: the screen's path opens the web sign-up, whose
  * page hands the new member back (result 805, "game complete" registration); the member, silver,
- * is offered to add a password (mismatching entries refused) and then sees the dashboard.
+ * is offered to add a password (mismatching entries refused) and then sees the dashboard, the drawer
+ * showing the member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnrecognizedUserFragmentTest {
@@ -115,6 +116,9 @@ public class UnrecognizedUserFragmentTest {
         AppStart.settle();
         assertFalse(offer.isAdded());
         assertEquals("DASHBOARD_TAG", main.getVisibleFragmentTag());
+        // The drawer shows the member, whose button signs out.
+        assertEquals("Dee Fox", ((TextView) main.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(main.getString(R.string.main_sign_out), ((TextView) main.findViewById(R.id.btnLock)).getText().toString());
         // The new password signs the member in.
         assertFalse(ServiceChains.service(SessionService.class).login("dee@mail.example", "dee-secret")
                 .toBlocking().single().isEmpty());
