@@ -223,9 +223,11 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
                     completeAction();
                 } else {
                     presenter.setBlackMaskState(ViewTransitionEventBus.BlackMaskState.DISABLE);
-                    // Left unfinished: the screen it started from takes taps again (a tile wall under an
-                    // overlay was never paused).
-                    presenter.handleActionEventType(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR);
+                    if (requestCode == 806) {
+                        // The sweep left unentered: the tile wall under its overlay, never paused,
+                        // takes taps again.
+                        presenter.handleActionEventType(ActionHelperEventBus.ActionHelperEvent.ActionHelperEventType.ACTION_ERROR);
+                    }
                 }
                 break;
             case 810:
