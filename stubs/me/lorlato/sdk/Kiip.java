@@ -1,8 +1,8 @@
 // Stand-in for the Kiip rewards SDK (package me.lorlato.sdk), which no registry serves. Starting it
 // has KiipSDKProvider (when the app declares it) create the per-install id, reached through the
-// resolver by its authority (the class name followed by the app key), so the host creates it. There is no reward
-// server: a moment with an id is saved with no reward (onFinished with a null Poptart), a moment
-// without an id fails (onFailed); answers come on the main looper.
+// resolver by its authority (the class name followed by the app key), so the host creates it.
+// There is no reward server: a moment with an id is saved with no reward (onFinished with a null
+// Poptart), a moment without an id fails (onFailed); answers come on the main looper.
 package me.lorlato.sdk;
 
 import android.content.Context;
