@@ -100,8 +100,9 @@ final class Games {
     private final Map<String, SbgSession> sbgSessions = new ConcurrentHashMap<>();
     private final Map<String, Integer> userAgents = new ConcurrentHashMap<>();
     /**
-     * Goes up with every release, so a cached app id no longer validates. Plays leave it: the
-     * app keeps its own progress for the hour of its app id and loads again once that is over.
+     * Goes up with every release, so a cached app id no longer validates, and with every play that
+     * settles another action too (an entry that completes a processing entry). Other plays leave
+     * it: the app keeps its own progress for the hour of its app id and loads again once that is over.
      */
     private final AtomicInteger revision = new AtomicInteger(1);
     /** Hours the app ids run ahead of the clock (BackendStandIn.endHour). */
@@ -222,7 +223,10 @@ final class Games {
         revision.incrementAndGet();
     }
 
-    /** "<prefix>-YYYYMMDDHH": the revision of the releases, then the New York hour it is valid in. */
+    /**
+     * "<prefix>-YYYYMMDDHH": the revision (releases, plays that settle other actions), then the
+     * New York hour it is valid in.
+     */
     String appId() {
         return "SWEEPS" + revision.get() + "-" + DateTimeFormatter.ofPattern("yyyyMMddHH").format(ZonedDateTime.now(NEW_YORK).plusHours(hoursAhead.get()));
     }
@@ -359,11 +363,20 @@ final class Games {
 
     // ---------------------------------------------------------------- state
 
-    /** Records the action as done today; false when it already was. */
+    /**
+     * Records the action as done today; false when it already was. Completing a processing entry
+     * with it changes the app id, as the app's own statuses cannot show that.
+     */
     private boolean markDone(Member member, Act act) {
         String today = BackendStandIn.today();
         if (today.equals(member.done.put(act.id, today))) {
             return false;
+        }
+        for (Act other : actions.values()) {
+            if (other.extra.containsKey("sweepsSubmit") && ((List<?>) other.extra.get("sweepsSubmit")).contains(act.id)
+                    && status(member, other) == 3) {
+                revision.incrementAndGet();
+            }
         }
         return true;
     }
