@@ -399,7 +399,12 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
     @Override
     public void openScreen(String screenName, Bundle linkData) {
         closeDrawer();
-        showOverlay(screenName, linkData);
+        if ("DEV_TOOLS_TAG".equals(screenName)) {
+            // The tools are a main screen, so that a main screen their path shows takes their place.
+            showFragment(R.id.mainContent, getVisibleFragmentTag(), screenName, true, linkData);
+        } else {
+            showOverlay(screenName, linkData);
+        }
     }
 
     /**

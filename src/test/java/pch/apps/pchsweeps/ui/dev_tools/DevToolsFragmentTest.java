@@ -43,7 +43,7 @@ import pch.apps.pchsweeps.ui.MainActivity;
  * the token-award animation of their type to its end, when its dialog closes. A path the action
  * bus reports as already played gets the "does not exist" answer; a finished one its own, and the
  * black mask goes. Launch runs the typed path; with "Set as environment" ticked it resets the path
- * and runs it again.
+ * and runs it again. The tools are a main screen: the launched path's screen takes their place.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +63,7 @@ public class DevToolsFragmentTest {
     @Test
     public void menuLinkOpensTheToolsWhichListThePathsPlayEachTokenAwardAndLaunchAPath() throws Exception {
         MainActivity main = (MainActivity) AppStart.launch();
+        String home = main.getVisibleFragmentTag();
         RecyclerView drawer = (RecyclerView) main.findViewById(R.id.rv_navi_drawer);
         drawer.findViewHolderForAdapterPosition(drawer.getAdapter().getItemCount() - 1).itemView.performClick();
         AppStart.settle();
@@ -114,6 +115,14 @@ public class DevToolsFragmentTest {
         tools.getView().findViewById(R.id.btn_launch_content).performClick();
         AppStart.settle();
         assertEquals("GAMES", main.getSupportFragmentManager().findFragmentById(R.id.mainContent).getArguments().getString("ScreenKey"));
+        // The wall took the tools' place; Back returns to them, then to the screen they were opened from.
+        assertFalse(tools.isAdded());
+        main.onBackPressed();
+        AppStart.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof DevToolsFragment);
+        main.onBackPressed();
+        AppStart.settle();
+        assertEquals(home, main.getVisibleFragmentTag());
     }
 
     private static List<String> items(ListAdapter adapter) {
