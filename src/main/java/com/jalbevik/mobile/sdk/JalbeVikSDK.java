@@ -131,6 +131,7 @@ public class JalbeVikSDK {
                 // Try to renew the TPID if it has expired.
             } else if (System.currentTimeMillis() > remoteTpid.getExpirationDate() &&
                     !"revoked".equalsIgnoreCase(remoteTpid.getStatus()) && !"moved".equalsIgnoreCase(remoteTpid.getStatus())) {
+                JalbeVikSDKUtil.saveTpid(context, remoteTpid);
                 resetTpid();
                 listsChanged = true;
             } else {
@@ -338,6 +339,7 @@ public class JalbeVikSDK {
             ErrorMessage error = ex.getError();
             Log.e(TAG, "API resetAndStoreTPID call error: " + error.getResponseCode() + " : "
                     + error.getResponseDescription());
+            throw ex;
         } catch (RuntimeException ex) {
             Log.e(TAG, "API resetAndStoreTPID call RuntimeException error: " + ex.getMessage());
         }
@@ -492,6 +494,7 @@ public class JalbeVikSDK {
                 String token = refreshAccessToken();
                 appInfo.setPackageName(token);
                 sid = service.getPreferenceTokenByPid(remoteToken, appInfo.getAppType());
+                sessionToken = new SessionToken(sid);
             } else {
                 Log.e(TAG, "API call error: " +
                         error.getResponseCode() + " : " + error.getResponseDescription());
