@@ -236,7 +236,7 @@ class JalbeVikService {
     String getPreferenceTokenByPid(String remoteTokenJson, String pid) throws JalbeVikMobileException, JalbeVikTokenException {
 
         Log.d(logTag, "PID:"+pid);
-        Log.d(logTag, "RemoteToken jsonStr : " + remoteTokenJson);
+        Log.d(logTag, "RemoteToken jsonStr present : " + (remoteTokenJson != null));
         String encodedInput = null;
         // If encoding were to fail, encodedInput stays null and the literal text "null" would be
         // sent as input.
@@ -246,7 +246,7 @@ class JalbeVikService {
           e.printStackTrace();
         }
 
-        Log.d(logTag, "encodedInput:"+encodedInput);
+        Log.d(logTag, "encodedInput present:" + (encodedInput != null));
         String url = baseUrl + "services/v1/encrypt/encrypt/pid?pid=" + pid + "&input=" + encodedInput + "&access_token=" + accessToken 
             + "&type=" + JalbeVikSDKUtil.getClientType() + "&mode=0";
 
