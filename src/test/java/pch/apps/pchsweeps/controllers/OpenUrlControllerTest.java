@@ -62,7 +62,7 @@ public class OpenUrlControllerTest {
         tile(main, "VIP_CLUB").findViewById(R.id.rlActionBtn).performClick();
         ShadowActivity.IntentForResult club = awaitWebView(main);
         String url = club.intent.getStringExtra("url");
-        assertEquals(server.baseUrl() + "web/vip/club?&em=ann@mail.example", url);
+        assertEquals(server.baseUrl() + "web/vip/club?&em=ann%40mail.example", url);
         assertFalse(club.intent.hasExtra("id"));
         Activity web = Robolectric.buildActivity(SimpleWebViewActivity.class, club.intent).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webView_silentAuth)).getLastLoadedUrl());
@@ -78,7 +78,7 @@ public class OpenUrlControllerTest {
         tapHomeTile(main, "WEB_ENTRY");
         ShadowActivity.IntentForResult entry = awaitWebView(main);
         url = entry.intent.getStringExtra("url");
-        assertTrue(url, url.startsWith(server.baseUrl() + "web/entry?") && url.contains("&em=ann@mail.example") && url.contains("&e="));
+        assertTrue(url, url.startsWith(server.baseUrl() + "web/entry?") && url.contains("&em=ann%40mail.example") && url.contains("&e="));
         assertEquals("401", entry.intent.getStringExtra("id"));
     }
 

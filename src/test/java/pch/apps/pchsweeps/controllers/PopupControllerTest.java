@@ -84,7 +84,7 @@ public class PopupControllerTest {
         until(() -> (browser[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, browser[0].getAction());
         String page = browser[0].getDataString();
-        assertTrue(page, page.startsWith(server.baseUrl() + "web/vip/perks?") && page.contains("&em=ann@mail.example")
+        assertTrue(page, page.startsWith(server.baseUrl() + "web/vip/perks?") && page.contains("&em=ann%40mail.example")
                 && page.contains("&e="));
         // The page is in the browser, not in the app: the mask is gone for the member's return.
         AppStart.settle();
