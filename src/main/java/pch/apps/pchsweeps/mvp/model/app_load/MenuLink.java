@@ -71,6 +71,8 @@ public class MenuLink extends Action {
         dest.writeString(get_actionName());
         dest.writeString(get_actionUrl());
         dest.writeString(get_action());
+        dest.writeString(get_menuActionUrl());
+        dest.writeString(getTitle());
     }
 
     public static final Parcelable.Creator<MenuLink> CREATOR = new Parcelable.Creator<MenuLink>() {
@@ -98,5 +100,7 @@ public class MenuLink extends Action {
         set_actionName(in.readString());
         set_actionUrl(in.readString());
         set_action(in.readString());
+        set_menuActionUrl(in.readString());
+        setTitle(in.readString());
     }
 }
