@@ -310,11 +310,11 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                     // When the build is below the required version, the view is told true. When it
                     // is only below the current version, it is told false. A build that is at or
                     // above both continues to the welcome screen.
-                    if (mainAppVersion.compareTo(requiredVersion) < 0) {
+                    if (compareVersions(mainAppVersion, requiredVersion) < 0) {
                         getView().setProgressVisible2(true);
                     } else {
                         //check if current version is higher than the mainappversion
-                        if (mainAppVersion.compareTo(currentVersion) < 0) {
+                        if (compareVersions(mainAppVersion, currentVersion) < 0) {
                             // The optional upgrade is suggested only when Utility allows it for
                             // the last recorded suggestion. Recording it right away limits how
                             // often the suggestion repeats.
@@ -332,6 +332,23 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 }
             }
         };
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+                int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+                if (x != y) {
+                    return x < y ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 
     private Action1<AppLoadManager> menuLinksAction() {
