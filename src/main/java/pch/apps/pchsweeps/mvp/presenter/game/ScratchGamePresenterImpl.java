@@ -156,9 +156,10 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
                         // Download the image if missing, then point the URL to the local copy
                         markGameCopied(url, path);
 
-                        // Writes into index 0, so with an empty imageUrl array this throws
-                        // ArrayIndexOutOfBoundsException.
-                        SCGameStartResponse.winner.prize.imageUrl[0] = path;
+                        // Writes into index 0 only when the imageUrl array has an entry.
+                        if (SCGameStartResponse.winner.prize.imageUrl.length > 0) {
+                            SCGameStartResponse.winner.prize.imageUrl[0] = path;
+                        }
 
                         // Halve the prize value sent by the server
                         String parsedValueString = SCGameStartResponse.winner.prize.prizeValue;
