@@ -188,8 +188,8 @@ public class BalloonWhiteBoxContent extends BaseWhiteBoxContent {
     public AnimatorSet animateWayToGoAndName(long duration, long delay) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                animateViewIn(vWayToGo, duration, delay),
-                animateViewIn(user_name, duration, delay)
+                animateViewIn(vWayToGo, duration, 0),
+                animateViewIn(user_name, duration, 0)
         );
         animatorSet.setDuration(duration);
         animatorSet.setStartDelay(delay);
@@ -200,8 +200,8 @@ public class BalloonWhiteBoxContent extends BaseWhiteBoxContent {
     public AnimatorSet animateAwardMessages(long duration, long delay) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                animateViewIn(double_award_message, duration, delay),
-                animateViewIn(tokens_message, duration, delay)
+                animateViewIn(double_award_message, duration, 0),
+                animateViewIn(tokens_message, duration, 0)
         );
         animatorSet.setDuration(duration);
         animatorSet.setStartDelay(delay);
@@ -262,9 +262,9 @@ public class BalloonWhiteBoxContent extends BaseWhiteBoxContent {
         AnimatorSet wayToGoAndName = animateWayToGoAndName(awardMsgDuration, awardMsgDelay);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        // The outer setDuration replaces every child's duration with the full duration, while the
-        // staggered start delays of the children stay in effect.
-        animatorSet.setDuration(duration);
+        // The outer setDuration gives every child 60% of the duration, while the staggered start
+        // delays of the children stay in effect.
+        animatorSet.setDuration(awardMsgDuration);
         animatorSet.setStartDelay(delay);
         animatorSet.playTogether(
                 awardMsgs,
