@@ -41,6 +41,7 @@ public class BaseTokenAwardCoin extends ImageView implements Repositionable {
 
     public BaseTokenAwardCoin(Context context) {
         super(context);
+        loadAttributes(null);
     }
 
     public BaseTokenAwardCoin(Context context, AttributeSet attrs) {
