@@ -121,6 +121,12 @@ public class ScratchGlowingBreakeableAnimatedTextView extends BaseGlowingBreakea
     private void updateSegmentMargin(float x) {
 
         int segmentIndex = findSegmentIndex(x);
+        if (segmentIndex < 0) {
+            if (segmentEnds.length == 0) {
+                return;
+            }
+            segmentIndex = segmentEnds.length - 1;
+        }
         BaseGlowingTextView segmentView = digits.get(segmentIndex);
         // Offset into the current segment, e.g. x = 110, width 50, index 2 gives 110 - 100 = 10,
         // then 10 / 50 = 0.2.
