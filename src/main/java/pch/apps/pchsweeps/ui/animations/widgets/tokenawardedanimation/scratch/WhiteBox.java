@@ -47,7 +47,7 @@ public class WhiteBox extends BaseWhiteBox {
     }
 
     /**
-     * Neither duration nor startDelay is applied here, so the animator keeps its default timing.
+     * Applies the given duration and startDelay to the returned animator.
      */
     public ObjectAnimator createPulseAnimator(long duration, long startDelay) {
 
@@ -61,6 +61,8 @@ public class WhiteBox extends BaseWhiteBox {
         PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, fs0, fs1, fs5);
 
         ObjectAnimator scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(this, scaleXHolder, scaleYHolder);
+        scaleAnimator.setDuration(duration);
+        scaleAnimator.setStartDelay(startDelay);
         return scaleAnimator;
     }
 }
