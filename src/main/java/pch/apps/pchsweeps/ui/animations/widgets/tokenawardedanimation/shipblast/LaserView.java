@@ -6,7 +6,6 @@ import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,11 +48,10 @@ public class LaserView extends FrameLayout {
         beamLeft = findViewById(R.id.laser_beam_left);
 
         //Want the left and top to scale "up", so we "flip" them "upside down".
-        Resources res = getContext().getResources();
-        // A negative Y scale flips these beams so they extend the other way; its size follows the
-        // screen height in pixels.
-        beamTop.setScaleY(-res.getDisplayMetrics().heightPixels);
-        beamLeft.setScaleY(-res.getDisplayMetrics().heightPixels);
+        // A negative Y scale flips these beams so they extend the other way; its size stays at
+        // one.
+        beamTop.setScaleY(-1f);
+        beamLeft.setScaleY(-1f);
 
         // Grows in the first 11%, holds full width, shrinks in the last 11%.
         Keyframe[] scaleXKeyFramesGrow = new Keyframe[]{
