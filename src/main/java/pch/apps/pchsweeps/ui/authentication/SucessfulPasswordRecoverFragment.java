@@ -58,7 +58,7 @@ public class SucessfulPasswordRecoverFragment extends BaseNormalFragment {
         ((MainActivityI)getActivity()).setDashBoardState(MainActivityI.DashBoardStates.RECOVER_PASSWORD, false);
         // Binding happens here rather than in a base class, and must come before ivButtonArrow is
         // used below.
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
 
         int colorForImage;
         // The theme-aware getColor overload needs API 23; older releases fall back to the

@@ -6,11 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.ButterKnife;
-
 /**
- * Base of the plain fragments, which have neither injection nor a presenter: inflates the layout
- * and binds the subclass's views.
+ * Base of the plain fragments, which have neither injection nor a presenter: inflates the layout;
+ * the subclass binds its own views.
  */
 public abstract class BaseNormalFragment extends Fragment {
 
@@ -18,8 +16,6 @@ public abstract class BaseNormalFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutResId(), container, false);
-        ButterKnife.bind(this, view);
-        return view;
+        return inflater.inflate(getLayoutResId(), container, false);
     }
 }
