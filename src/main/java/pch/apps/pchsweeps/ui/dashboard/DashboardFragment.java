@@ -211,7 +211,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Ac
     }
 
     private void bindMissionPage(android.view.View page, final PathItem item) {
-        final TrackerCentre tracker = (TrackerCentre) page.findViewById(R.id.tracker_centre);
+        TrackerCentre tracker = (TrackerCentre) page.findViewById(R.id.tracker_centre);
         TrackerBonusCentre bonus = (TrackerBonusCentre) page.findViewById(R.id.tracker_bonus_centre);
         TextView text = (TextView) page.findViewById(R.id.tv_mission_text);
         final Content content = contents.get(item.get_actionPath());
@@ -247,18 +247,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Ac
             }
         }
         tracker.setItemsCompleted(completed);
-        tracker.setState(status == 102 ? TrackerState.LOCKED : isDone(status) ? TrackerState.COMPLETE : TrackerState.UNLOCKED,
-                new TrackerStateChangeListener() {
-                    @Override
-                    public void onUnlockStart() {
-                    }
-
-                    @Override
-                    public void onUnlockEnd() {
-                        // The lock has turned: now UNLOCKED, the tracker shows its counts.
-                        tracker.setState(TrackerState.UNLOCKED, null);
-                    }
-                });
+        tracker.setState(status == 102 ? TrackerState.LOCKED : isDone(status) ? TrackerState.COMPLETE : TrackerState.UNLOCKED, null);
         bonus.setState(isDone(status) ? TrackerState.COMPLETE : status == 101 ? TrackerState.UNLOCKED : TrackerState.LOCKED, null);
         text.setText(status == 102 ? item.get_lockText() : item.get_unlockText());
     }

@@ -2,6 +2,7 @@ package pch.apps.pchsweeps.ui.dashboard;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -114,8 +115,8 @@ public class TrackerCentre extends FrameLayout {
 
             case UNLOCKED:
 
-                // Plays the unlock animation only from LOCKED; view visibilities are then left
-                // unchanged by this method.
+                // Plays the unlock animation only from LOCKED; view visibilities then switch when
+                // the animation ends.
                 if (this.state == TrackerState.LOCKED && showAnimation) {
                     playUnlockAnimation(listener);
 
@@ -145,6 +146,17 @@ public class TrackerCentre extends FrameLayout {
         // The rotation starts 500 ms after the call; onUnlockStart is reported only then.
         animatorSet.setStartDelay(500);
         animatorSet.setTarget(animatedImage);
+
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (state == TrackerState.UNLOCKED) {
+                    unlockedView.setVisibility(VISIBLE);
+                    lockedView.setVisibility(GONE);
+                    completeView.setVisibility(GONE);
+                }
+            }
+        });
 
         if (listener != null) {
             animatorSet.addListener(new Animator.AnimatorListener() {
