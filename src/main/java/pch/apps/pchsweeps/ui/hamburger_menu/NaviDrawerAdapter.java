@@ -125,6 +125,8 @@ public class NaviDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 menuHolder.ivSoundIndicator.setVisibility(View.VISIBLE);
                 menuHolder.ivSoundIndicator.setImageResource(
                         soundEnabled ? 2130837770 : 2130837769);
+            } else {
+                menuHolder.ivSoundIndicator.setVisibility(View.GONE);
             }
         }
 
