@@ -315,12 +315,12 @@ public class PopupGeneric extends Dialog
     }
 
     /**
-     * Unlike onCreate, this loads even when the URL is empty, and it does not check for an icon
+     * Like onCreate, this skips an empty URL. Unlike onCreate, it does not check for an icon
      * drawable.
      */
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        if (mainImage != null) {
+        if (mainImage != null && !"".equals(this.imageUrl)) {
             if(placeholderResId != -1){
                 Picasso.with(getContext())
                     .load(this.imageUrl)
