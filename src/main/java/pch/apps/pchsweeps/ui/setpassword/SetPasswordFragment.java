@@ -77,7 +77,7 @@ public class SetPasswordFragment extends BaseFragmentDialog implements SetPasswo
 
     /**
      * Held weakly so the dialog does not keep its host alive. It is null until setModalListener
-     * runs, and getModalListener would then throw.
+     * runs, and getModalListener then returns null.
      */
     private WeakReference<ModalListener> modalListenerRef;
 
@@ -304,7 +304,7 @@ public class SetPasswordFragment extends BaseFragmentDialog implements SetPasswo
     }
 
     private ModalListener getModalListener() {
-        return modalListenerRef.get();
+        return modalListenerRef != null ? modalListenerRef.get() : null;
     }
 
     public void setModalListener(ModalListener responseManager) {
