@@ -29,10 +29,12 @@ public class HeightWrapContentViewPager extends ViewPager {
 	        	view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 	        	maxHeight = Math.max(maxHeight, view.getMeasuredHeight());
 	        }
-	    	// This compares raw spec ints, mode bits included, not just heights; it decides which
-	    	// spec is passed on, and may pick the parent's spec over the EXACTLY spec built from
-	    	// the tallest child.
-	    	heightMeasureSpec = Math.min(heightMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
+	    	// The tallest child's height is capped by the parent's height unless the parent leaves
+	    	// it unspecified, and is passed on as an EXACTLY spec.
+	    	if(MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED){
+	    		maxHeight = Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+	    	}
+	    	heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
     	}
         
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
