@@ -150,10 +150,11 @@ public class TilesSubscreenRVAdapter extends RecyclerView.Adapter<TilesSubscreen
             setupActionButton(parentGroup, position, holder, content);
 
             int status = content.get_status();
-            // 1 shows the action button, 3 shows the static complete state, 99 plays the
+            // 1 and 2 show the action button, 3 shows the static complete state, 99 plays the
             // completion animation. Any other status keeps the layout set up by setupActionButton.
             switch (status){
                 case 1:
+                case 2:
                     holder.rlActionBtn.setVisibility(View.VISIBLE);
                     break;
                 case 3:
@@ -336,7 +337,7 @@ public class TilesSubscreenRVAdapter extends RecyclerView.Adapter<TilesSubscreen
         // Casting the background to GradientDrawable requires the row layout to give rlActionBtn a
         // shape background, or a ClassCastException is thrown. Changes to it affect that drawable
         // instance.
-        GradientDrawable myGrad = (GradientDrawable)holder.rlActionBtn.getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.rlActionBtn.getBackground().mutate();
 
         if(content.get_pch_app_button_button_border_color() != null && content.get_pch_app_button_button_border_color().length() > 0) {
             // Example: a 2 dp stroke is 2 px at density 1.0 and 6 px at density 3.0.
