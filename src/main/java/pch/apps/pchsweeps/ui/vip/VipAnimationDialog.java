@@ -69,7 +69,12 @@ public class VipAnimationDialog extends Dialog {
   @Override public void onStart() {
     super.onStart();
     // Runs on every onStart, so reshowing the dialog replays the whole sequence from the start.
-    startAnimation();
+    // Posted so the door positions are read after the window has been laid out.
+    vipDoors.post(new Runnable() {
+      @Override public void run() {
+        startAnimation();
+      }
+    });
   }
 
   private void startAnimation() {
