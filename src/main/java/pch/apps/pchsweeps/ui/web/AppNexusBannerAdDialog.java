@@ -58,6 +58,9 @@ public class AppNexusBannerAdDialog extends Dialog {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (activity == null) {
+                                        return;
+                                    }
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -86,6 +89,7 @@ public class AppNexusBannerAdDialog extends Dialog {
                                     });
                                 }
                             }, 1000);
+                            break;
                         }
                     }
                 }
