@@ -176,6 +176,9 @@ public class AppNexusBannerViewActivity extends Activity {
 
                                     @Override
                                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                                        if (!request.isForMainFrame()) {
+                                            return;
+                                        }
                                         Timber.tag("AppNexusBannerView").d("There was an error while displaying APPNexus advertise, skipping the ad...");
                                         setResult(811);
                                         finish();
@@ -320,9 +323,8 @@ public class AppNexusBannerViewActivity extends Activity {
             byte[] digest = md.digest();
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < digest.length; i++) {
-                // Integer.toHexString drops leading zeros, so a byte of 0x0a becomes "a" rather
-                // than "0a", and the result can be shorter than 32 characters.
-                stringBuffer.append(Integer.toHexString(0xFF & digest[i]));
+                // Each byte is written as two hex digits, so a byte of 0x0a becomes "0a".
+                stringBuffer.append(String.format("%02x", 0xFF & digest[i]));
             }
             md5String = stringBuffer.toString();
         } catch (NoSuchAlgorithmException e) {
