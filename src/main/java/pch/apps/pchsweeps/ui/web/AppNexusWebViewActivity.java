@@ -65,8 +65,8 @@ public class AppNexusWebViewActivity extends Activity {
             timeOutMillis = starterIntent.getLongExtra("timeOut", 400);
         }
 
-        // The email and gmt values are appended without URL encoding.
-        targetUrl = Constants.URLS.TRACKER + "?em=" + email + "&e=" + gmt;
+        // The email and gmt values are URL encoded.
+        targetUrl = Constants.URLS.TRACKER + "?em=" + Uri.encode(email) + "&e=" + Uri.encode(gmt);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
@@ -136,9 +136,9 @@ public class AppNexusWebViewActivity extends Activity {
             public void onPageFinished(WebView view, String url) {
                 Timber.d("Page Finished Load - URL = " + url + ", Cookies = " +
                         CookieManager.getInstance().getCookie(url), new Object[0]);
-                // The chain is tracker, then about:blank, then the ad URL; the equals checks need
-                // exact matches, so a redirected tracker URL stops the chain.
-                if (url.equals(Constants.URLS.TRACKER)) {
+                // The chain is tracker, then about:blank, then the ad URL; the tracker check matches
+                // by prefix and the blank check exactly, so a redirected tracker URL stops the chain.
+                if (url.startsWith(Constants.URLS.TRACKER)) {
                     // Load a blank page after the tracker URL, then the ad URL.
                     view.loadUrl("about:blank");
                 }
@@ -150,6 +150,9 @@ public class AppNexusWebViewActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Timber.tag("APPNEXUS_ACTIVITY").d("There was an error " +
                         "while displaying APPNexus advertise, skipping the ad...");
                 setResult(RESULT_CANCELED);
@@ -257,9 +260,9 @@ public class AppNexusWebViewActivity extends Activity {
             for (String s : elements) {
                 if (s.contains(element)) {
                     // Matches by substring, so "uuid2" also matches a longer cookie name. A cookie
-                    // like "name=" with no value yields an array of length 1 here and throws
-                    // ArrayIndexOutOfBoundsException.
-                    if (s.split("=")[1] != null && !s.split("=")[1].equals("")) {
+                    // like "name=" with no value yields an array of length 1 here and is treated
+                    // as missing.
+                    if (s.split("=").length > 1 && s.split("=")[1] != null && !s.split("=")[1].equals("")) {
                         Timber.d("Found Cookie Element: " + element + " with Value: " + s.split("=")[1], new Object[0]);
                         return true;
                     }
