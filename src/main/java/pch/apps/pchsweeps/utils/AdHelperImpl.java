@@ -65,7 +65,7 @@ public class AdHelperImpl implements AdHelper {
                 public void onAdAvailable(Intent intent) {
                     // When this condition is false nothing runs here: the timer is left to hide
                     // the dialog once the timeout ends.
-                    if (activityHandler.getActivity() != null && Constants.APP.updateRequired) {
+                    if (activityHandler.getActivity() != null && !Constants.APP.updateRequired) {
                         if (intent != null) {
                             if (activityHandler.getActivity() instanceof MainActivity) {
                                 ((MainActivity) activityHandler.getActivity()).showError("Fyber_Interstitial_Start");

@@ -125,9 +125,10 @@ public class Constants {
          */
         public static int serverVersionCode = 73180;
         /**
-         * Lets an available Fyber interstitial start (AdHelperImpl).
+         * True while an app update is required; an available Fyber interstitial starts only when
+         * it is false (AdHelperImpl).
          */
-        public static boolean updateRequired = true;
+        public static boolean updateRequired = false;
     }
 
     public static class ActionConstants {
