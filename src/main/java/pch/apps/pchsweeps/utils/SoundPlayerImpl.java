@@ -76,6 +76,8 @@ public class SoundPlayerImpl implements SoundPlayer {
                         // The queue is null once release has run, so a late completion callback
                         // does not restart playback.
                         if (soundQueue != null && soundQueue.hasNext()) {
+                            mp.release();
+                            mediaPlayer = null;
                             playNext();
                         } else {
                             release();
