@@ -55,6 +55,9 @@ public class CircleOverlayView extends LinearLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (overlayBitmap == null) {
+            if (getWidth() <= 0 || getHeight() <= 0) {
+                return;
+            }
             createOverlay();
         }
         // The overlay is drawn after the children so it sits on top of them.
