@@ -1,5 +1,6 @@
 package pch.apps.pchsweeps.mvp.presenter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import pch.apps.pchsweeps.mvp.domain.analytics.AnalyticsManagerEngine;
@@ -67,10 +68,10 @@ public class UserDetailPresenterImpl extends BasePresenter<UserDetailView>
           sUrl = baseUrl;
         } else {
           StringBuilder sb = new StringBuilder(baseUrl);
-          // em and e are appended without URL encoding, e.g. base "u" gives "u?em=a@b&e=5".
+          // em and e are URL encoded, e.g. base "u" gives "u?em=a%40b&e=5".
           sb.append("?em=")
-          .append(em)
-          .append("&e=").append(e);
+          .append(Uri.encode(em))
+          .append("&e=").append(Uri.encode(e));
 
           sUrl = sb.toString();
         }
