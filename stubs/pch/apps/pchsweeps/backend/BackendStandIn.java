@@ -111,6 +111,11 @@ public class BackendStandIn {
         games.endHour();
     }
 
+    /** Lets the term of every TPID given out so far run out. */
+    public void expireTpids() {
+        jalbeVik.expireTpids();
+    }
+
     /** The last reset link password/forgot sent to this e-mail (the stand-in's mail box), or null. */
     public String lastMail(String email) {
         return outbox.get(email.toLowerCase(Locale.US));

@@ -78,6 +78,12 @@ final class JalbeVik {
         return pair;
     }
 
+    void expireTpids() {
+        for (Tpid tpid : tpids.values()) {
+            tpid.expirationDate = System.currentTimeMillis() - 1;
+        }
+    }
+
     /** The TPID one of the listed additional ids belongs to; 204 when none does. */
     private Reply tpidByAdditionalId(Req req) {
         if (!authorized(req)) {

@@ -78,5 +78,13 @@ public class JalbeVikStandInTest {
         assertNotEquals(info.getPackageName(), renewed);
         assertNull(new JalbeVikService("expired", info.getAppVersion(), base).getDashboard(tpid));
         assertNotNull(new JalbeVikService(renewed, info.getAppVersion(), base).getDashboard(tpid));
+
+        // A fresh install finds the TPID by the ad id after its term ran out: that TPID is renewed.
+        server.expireTpids();
+        JalbeVikSDKUtil.clearAllStoredData(context);
+        JalbeVikSDK third = new JalbeVikSDK(context, info);
+        third.init();
+        assertEquals(tpid, third.getTpid());
+        assertEquals(2, JalbeVikSDKUtil.getStoredTpid(context).getTimesRenewed());
     }
 }
