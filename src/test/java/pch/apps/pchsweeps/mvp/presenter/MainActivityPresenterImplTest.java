@@ -124,6 +124,13 @@ public class MainActivityPresenterImplTest {
         Intent store = shadowOf(old).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=pch.apps.pchsweeps"), store.getData());
         assertTrue(old.isFinishing());
+        required.dismiss();
+
+        // Version parts compare as numbers: 2.6.10 is newer than 2.6.9.
+        server.releaseVersions("2.6.10", "2.6.10");
+        startPastSplash(launcher());
+        until(() -> dialogMessage() != null);
+        assertEquals(main.getString(R.string.main_upgrade_required), dialogMessage());
     }
 
     /** Signs ann in as the sign-in form does. */
