@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -92,6 +94,9 @@ public class DashboardFragmentTest {
         assertEquals("0 2", trackerCounts(missions.getChildAt(1)));
         assertEquals("Play every step to earn the bonus", ((TextView) missions.getChildAt(0).findViewById(R.id.tv_mission_text)).getText().toString());
         assertEquals("Finish the steps to unlock", ((TextView) missions.getChildAt(1).findViewById(R.id.tv_mission_text)).getText().toString());
+        // The open mission's lock turns, then its counts show.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, missions.getChildAt(0).findViewById(R.id.v_tracker_unlocked).getVisibility());
 
         tiles.getChildAt(0).performClick();
         await(new Callable<Boolean>() {
