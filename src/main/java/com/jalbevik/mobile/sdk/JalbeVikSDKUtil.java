@@ -314,8 +314,7 @@ class JalbeVikSDKUtil {
     static String getStoredGaid(Context c) {
         SharedPreferences prefs = c.getSharedPreferences(
                 "gaid", Context.MODE_PRIVATE);
-        String gaidStr = prefs.getString("gaid", null);
-        return gaidStr;
+        return prefs.getString("gaid", null);
     }
 
     /**
@@ -356,8 +355,7 @@ class JalbeVikSDKUtil {
         int YourInterests = prefs.getInt("your_interests", 0);
         int AllOptouts = prefs.getInt("all_optouts", 0);
         int AllInterests = prefs.getInt("all_interests", 0);
-        DashboardInfo dashboardInfo = new DashboardInfo(YourOptouts, AllOptouts, YourInterests, AllInterests, 0, 0);
-        return dashboardInfo;
+        return new DashboardInfo(YourOptouts, AllOptouts, YourInterests, AllInterests, 0, 0);
     }
 
     /**
@@ -471,8 +469,7 @@ class JalbeVikSDKUtil {
      * @return "android" followed by the SDK level.
      */
     static String getClientType() {
-        String version = "android" + Build.VERSION.SDK_INT;
-        return version;
+        return "android" + Build.VERSION.SDK_INT;
     }
 
     /**

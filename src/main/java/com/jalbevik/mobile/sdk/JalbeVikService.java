@@ -325,8 +325,7 @@ class JalbeVikService {
         // Only 200 is parsed as a result; 204 means success with no content.
         if (statusLine.getStatusCode() == 200) {
           Log.d(logTag, "Response return 200.");
-          Object temp_obj = JASONResponseConverter.parseResponse(rType, resp);
-          return temp_obj;
+          return JASONResponseConverter.parseResponse(rType, resp);
         } else if (statusLine.getStatusCode() == 204){
           Log.d(logTag, "Response return 204.");
           return null;

@@ -382,8 +382,7 @@ public class ActionPathHelper implements ActionPathInterface {
     }
 
     private List<Action> getActionList(String path, AppLoadManager appLoadManager) {
-        List<Action> actionList = appLoadManager.getContentMap().get(path);
-        return actionList;
+        return appLoadManager.getContentMap().get(path);
     }
 
     private Integer getPathStatus(String path, Presenter presenterInstance, AppLoadManager appLoadManager) {
@@ -639,8 +638,7 @@ public class ActionPathHelper implements ActionPathInterface {
 
     @Override
     public Content getContent(String path, AppLoadManager appLoadManager) {
-        Content content = appLoadManager.getMapContent().get(path);
-        return content;
+        return appLoadManager.getMapContent().get(path);
     }
 
     // Re-binds the current action to the matching action of the given manager, or clears it if none matches

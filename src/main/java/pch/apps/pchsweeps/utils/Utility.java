@@ -115,8 +115,6 @@ public class Utility {
     }
 
     public static String getEstTimestamp() {
-        String result;
-
         // The New York zone follows daylight saving time, so the time is shown in EDT during
         // summer while the label still says "EST".
         TimeZone estZone = TimeZone.getTimeZone("America/New_York");
@@ -127,9 +125,7 @@ public class Utility {
         // A new formatter is made on every call because SimpleDateFormat is not thread-safe.
         DateFormat df = new SimpleDateFormat(format);
         df.setTimeZone(estZone);
-        result = timeZone + " " + df.format(new Date());
-
-        return result;
+        return timeZone + " " + df.format(new Date());
     }
 
 

@@ -132,10 +132,8 @@ public abstract class BaseGameActivity<T extends View> extends BaseActivity<T> i
         mWebView.setClickable(true);
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.setHorizontalScrollBarEnabled(false);
-        STWebClient w = new STWebClient();
-        mWebView.setWebViewClient(w);
-        WebChromeClient wc = new WebChromeClient();
-        mWebView.setWebChromeClient(wc);
+        mWebView.setWebViewClient(new STWebClient());
+        mWebView.setWebChromeClient(new WebChromeClient());
     }
 
     /**

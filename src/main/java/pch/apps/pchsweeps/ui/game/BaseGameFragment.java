@@ -80,8 +80,7 @@ public abstract class BaseGameFragment<T extends BaseGameView> extends BaseFragm
 
     @Override
     protected BaseComponent createComponent(ActivityInjectorComponent activityInjectorComponent) {
-        FragmentInjectorComponent component = getFragmentComponent(activityInjectorComponent) ;
-        return component ;
+        return getFragmentComponent(activityInjectorComponent) ;
     }
 
     @Override

@@ -48,9 +48,7 @@ public class IWGamePrizeDeserializer implements JsonDeserializer<IWGamePrize> {
         List terms = new ArrayList();
         List imageList = new ArrayList();
         
-        IWGamePrize prize = new IWGamePrize(id, description, rules, type, value, prizeType, dollarValue, terms, imageList, winningDate, imageUrl);
-
-        return prize;
+        return new IWGamePrize(id, description, rules, type, value, prizeType, dollarValue, terms, imageList, winningDate, imageUrl);
     }
 
     // private methods

@@ -226,8 +226,7 @@ public class BalloonWhiteBoxContent extends BaseWhiteBoxContent {
      * throws ClassCastException.
      */
     public AnimatorSet burstTokensAmount(long duration, Point burstFromPoint) {
-        final AnimatorSet amountPieceEnd = ((GlowingBreakeableAnimatedTextView) cvTokensAmount).animateBreakAll(duration, burstFromPoint);
-        return amountPieceEnd;
+        return ((GlowingBreakeableAnimatedTextView) cvTokensAmount).animateBreakAll(duration, burstFromPoint);
     }
 
     public AnimatorSet burstTokensLabel(long duration, Point burstFromPoint) {
