@@ -491,14 +491,14 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
             // Codes 100, 101 and 206 all mean the user is not signed for the promo. Code 201 means
             // the promo is invalid. Any other code shows an unknown error and sends no Promo_Fail
             // event.
-            case 100:
-            case 101:
-            case 206:
+            case CheckPromoResponse.ERROR_GMT_MISSING:
+            case CheckPromoResponse.ERROR_VALIDATION:
+            case CheckPromoResponse.ERROR_UPGRADE_TO_MINIREG:
                 getView().showMessage(Constants.ERRORS.PROMO_USER_UNSIGNED.getCode());
                 String errorMessage = resourceHandler.getErrorMessage(Constants.ERRORS.PROMO_USER_UNSIGNED.getCode());
                 reportPromoFailure(promoKey,errorMessage);
                 break;
-            case 201:
+            case CheckPromoResponse.ERROR_IVALID_PROMO:
                 getView().showAlert(Constants.ERRORS.PROMO_INVALID.getCode(), promoKey);
                 String promoError = resourceHandler.getErrorMessage(Constants.ERRORS.PROMO_INVALID.getCode());
                 reportPromoFailure(promoKey,promoError);

@@ -32,6 +32,7 @@ import pch.apps.pchsweeps.ui.base.BaseFragment;
 import pch.apps.pchsweeps.utils.ActionPathInterface;
 import pch.apps.pchsweeps.utils.AppPref;
 import pch.apps.pchsweeps.utils.ResourceHandler;
+import pch.apps.pchsweeps.utils.Constants;
 
 /**
  * Developer tools screen for previewing token award animations and launching content by action path.
@@ -231,7 +232,7 @@ public class DevToolsFragment extends BaseFragment implements DevToolsView, Acti
 
     @Override
     public void onActionsDone() {
-        showMessage(104);
+        showMessage(Constants.ERRORS.COMPLETED_CONTENT_ERROR.getCode());
     }
 
     @Override

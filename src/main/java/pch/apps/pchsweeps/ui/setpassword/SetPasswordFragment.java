@@ -29,6 +29,7 @@ import pch.apps.pchsweeps.ui.base.BaseFragmentDialog;
 import pch.apps.pchsweeps.ui.web.SimpleWebViewActivity;
 import pch.apps.pchsweeps.utils.PCHAppProgressDialog;
 import pch.apps.pchsweeps.utils.ResourceHandler;
+import pch.apps.pchsweeps.utils.Constants;
 
 /**
  * Modal dialog that asks the user to set a password, or to choose a new one after a
@@ -224,7 +225,7 @@ public class SetPasswordFragment extends BaseFragmentDialog implements SetPasswo
             dismiss();
             presenter.trackScreenName("Upgrade_SilverUser_Success");
         } else {
-            showMessage(108);
+            showMessage(Constants.ERRORS.ADD_PASSWORD_ERROR.getCode());
         }
     }
 
