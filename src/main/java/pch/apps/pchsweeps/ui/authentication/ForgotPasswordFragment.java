@@ -128,8 +128,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
         if (mForgotPassBtn.isEnabled()) {
             hideKeyboard();
             mForgotPassBtn.setEnabled(false);
-            // validateEmail returns true on error, despite its name suggesting a valid result.
-            boolean errorEmail = validateEmail();
+            boolean errorEmail = hasEmailError();
 
             if (!errorEmail) {
                 progressDialog.show();
@@ -154,7 +153,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
     }
 
 
-    private boolean validateEmail() {
+    private boolean hasEmailError() {
         String email = mEmailTxt.getText().toString();
         View focus = null;
         // Starts as true so that any branch failing to clear it counts as an error; focus is then

@@ -71,10 +71,9 @@ public class AppDataServiceImpl implements AppDataService {
       Timber.d("Refreshing App Load Manager...");
       return fetchAppLoadManager(withSession);
     } else {
-      // Despite the name, this is milliseconds; for example, 3200 here means the last validation
-      // was 3.2 s ago and the cache is reused.
-      long secondsElapsedHasTimeExpired = System.currentTimeMillis() - lastUpdateTime;
-      if (lastUpdateTime != 0 && secondsElapsedHasTimeExpired <= 5000L) {
+      // For example, 3200 here means the last validation was 3.2 s ago and the cache is reused.
+      long millisSinceLastUpdate = System.currentTimeMillis() - lastUpdateTime;
+      if (lastUpdateTime != 0 && millisSinceLastUpdate <= 5000L) {
         // Cached data is being returned, so it is flagged as not freshly updated.
         appLoadManager.setUpdatedData(false);
         return Observable.just(appLoadManager);

@@ -58,7 +58,7 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
                                                String externalFolder, String assetsFolder, String appVersion) {
         // The shared assets folder is tracked under the key prefix "f_" so it stays apart from
         // individual game folders.
-        if (trackEvent("f_" + assetsFolder, appVersion)) {
+        if (isGameCopied("f_" + assetsFolder, appVersion)) {
             return Observable.just(true);
         }
 
@@ -83,7 +83,7 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
                 // later failure does not repeat it.
                 markGameCopied("f_" + assetsVersion, appVersion);
 
-                if (!trackEvent(gameFolder, appVersion)) {
+                if (!isGameCopied(gameFolder, appVersion)) {
                     String src = buildPath(internalFolder, assetsVersion, gameFolder);
                     String dest = buildPath(externalFolder, assetsVersion, gameFolder);
                     return gameService.copyGameAssets(assetManager, src, dest, true);
@@ -116,10 +116,9 @@ public abstract class BaseGamePresenterImpl<V extends BaseGameView> extends Base
     }
 
     /**
-     * Despite its name, this only checks whether a copy key is stored in preferences; no analytics
-     * event is sent.
+     * Checks whether a copy key is stored in preferences.
      */
-    private boolean trackEvent(String game, String version) {
+    private boolean isGameCopied(String game, String version) {
         String key = buildCopyKey(game, version);
         Set<String> prefs = appPref.getGameAssetsVersion();
         return prefs != null && prefs.contains(key);

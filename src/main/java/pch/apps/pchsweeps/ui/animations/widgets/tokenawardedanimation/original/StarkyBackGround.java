@@ -38,7 +38,7 @@ public class StarkyBackGround extends BaseStarkyBackGround {
      * Builds the second-phase star motion from a fixed set of stars: stars 2 and 4 and phase-two
      * stars 3 and 4. Both arrays need at least five entries.
      */
-    public AnimatorSet createStarAnimation(long duration, long timeoutSecs){
+    public AnimatorSet createStarAnimation(long duration, long startDelayMs){
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(stars[2].getExtraTranslation(),
             stars[4].getExtraTranslation(),
@@ -47,9 +47,7 @@ public class StarkyBackGround extends BaseStarkyBackGround {
 
         // The set-wide duration overrides each child's own duration.
         animatorSet.setDuration(duration);
-        // Despite its name, timeoutSecs is treated as milliseconds, since AnimatorSet start delays
-        // are in ms.
-        animatorSet.setStartDelay(timeoutSecs);
+        animatorSet.setStartDelay(startDelayMs);
         animatorSet.setInterpolator(new DecelerateInterpolator());
 
         return animatorSet;
