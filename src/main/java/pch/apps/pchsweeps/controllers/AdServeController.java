@@ -72,7 +72,7 @@ public class AdServeController extends ActionControllerImpl {
 
                 } else if (iAdText.equalsIgnoreCase("AdController-Fyber-Interstitial")) {
 
-                    ((MainActivity)activityHandler.getActivity()).showLogin();
+                    ((MainActivity)activityHandler.getActivity()).disableBlackMask();
                     adHelper.showAd();
 
                 } else if (iAdText.equalsIgnoreCase("AdController-Kiip")) {
@@ -91,7 +91,7 @@ public class AdServeController extends ActionControllerImpl {
                     // string.
                     String response = appLoadManager.getAppNexusUrl() + action.getPlacementID();
 
-                    ((MainActivity)activityHandler.getActivity()).showLogin();
+                    ((MainActivity)activityHandler.getActivity()).disableBlackMask();
                     // Only when this flag is false does the sweeps check run; when true the ad is
                     // just hidden.
                     if (Constants.ADS.adsEnabled) {

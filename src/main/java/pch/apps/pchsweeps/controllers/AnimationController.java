@@ -112,7 +112,7 @@ public class AnimationController extends ActionControllerImpl {
             public void onError(Throwable e) {
 
                 if (activityHandler.getActivity() instanceof MainActivity) {
-                    ((MainActivity) activityHandler.getActivity()).showLogin();
+                    ((MainActivity) activityHandler.getActivity()).disableBlackMask();
                 }
 
                 handleSweepsError(e, presenter);

@@ -58,7 +58,7 @@ public class SweepsController extends ActionControllerImpl {
 
             String actionName = action.get_actionName();
             // A null or empty action name means a plain sweeps entry; any other name but the token
-            // bonus shows login and completes the action.
+            // bonus disables the black mask and completes the action.
             if (actionName != null && !actionName.isEmpty()) {
                 if (actionName.equalsIgnoreCase("SweepsController-SweepsTokenBonus")) {
                     // submit the token bonus for this game
@@ -70,7 +70,7 @@ public class SweepsController extends ActionControllerImpl {
                 } else {
                     // unrecognized sweeps action
                     if (activityHandler.getActivity() instanceof MainActivity) {
-                        ((MainActivity) activityHandler.getActivity()).showLogin();
+                        ((MainActivity) activityHandler.getActivity()).disableBlackMask();
                         ((MainActivity) activityHandler.getActivity()).closeDrawer();
                     }
 
@@ -103,7 +103,7 @@ public class SweepsController extends ActionControllerImpl {
             @Override
             public void onError(Throwable e) {
                 if (activityHandler.getActivity() instanceof MainActivity) {
-                    ((MainActivity) activityHandler.getActivity()).showLogin();
+                    ((MainActivity) activityHandler.getActivity()).disableBlackMask();
 
                     ActionHelperEventBus.getInstance()
                             .dispatchEvent(new ActionHelperEventBus.ActionHelperEvent(
@@ -121,7 +121,7 @@ public class SweepsController extends ActionControllerImpl {
                 String strCode = sweepResponses[0].getCode();
 
                 if (activityHandler.getActivity() instanceof MainActivity) {
-                    ((MainActivity) activityHandler.getActivity()).showLogin();
+                    ((MainActivity) activityHandler.getActivity()).disableBlackMask();
                 }
                 // Only code "200" completes the action; any other code is only logged, and the
                 // action stays open.
@@ -211,7 +211,7 @@ public class SweepsController extends ActionControllerImpl {
                 Timber.d("onGameOver onError %s", e.getMessage());
 
                 if (activityHandler.getActivity() instanceof MainActivity) {
-                    ((MainActivity) activityHandler.getActivity()).showLogin();
+                    ((MainActivity) activityHandler.getActivity()).disableBlackMask();
 
                     ActionHelperEventBus.getInstance()
                             .dispatchEvent(new ActionHelperEventBus.ActionHelperEvent(
@@ -233,7 +233,7 @@ public class SweepsController extends ActionControllerImpl {
                 // that is not a number throws here.
                 Integer iBonus = Integer.valueOf(Integer.parseInt(bonus)) / 2;
                 String strBonus = Integer.toString(iBonus);
-                ((MainActivity) activityHandler.getActivity()).showLogin();
+                ((MainActivity) activityHandler.getActivity()).disableBlackMask();
                 showTokenAwardedDialog(strBonus, presenter);
 
                 Map<String, Object> eventParams = new HashMap<>();

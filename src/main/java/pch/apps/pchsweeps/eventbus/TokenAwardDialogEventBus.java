@@ -9,8 +9,8 @@ import timber.log.Timber;
 
 /**
  * App-wide bus for the token award dialog: the dialog dispatches DISMISSED, MainActivity's presenter
- * restarts the activity on it. Only events dispatched after subscribing are delivered, so the
- * restarted activity does not see the DISMISSED that restarted it.
+ * reloads the menu on it. Only events dispatched after subscribing are delivered, so the
+ * presenter does not see a DISMISSED dispatched before it subscribed.
  */
 public class TokenAwardDialogEventBus {
 

@@ -161,7 +161,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showHave();
+                showUserDetail();
             }
         });
         showMenu(menuLinks);
@@ -530,7 +530,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * Lifts the black mask once an action's screen or result is there.
      */
     @Override
-    public void showLogin() {
+    public void disableBlackMask() {
         presenter.setBlackMaskState(ViewTransitionEventBus.BlackMaskState.DISABLE);
     }
 
@@ -636,7 +636,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * The reset password's credentials are saved: the member is signed in.
      */
     @Override
-    public void finishActivity() {
+    public void reloadMenuAndShowHome() {
         presenter.clearSession();
         showHome();
     }
@@ -651,7 +651,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * Opens the ad preferences page.
      */
     @Override
-    public void showToast2(String url) {
+    public void openAdPreferencesPage(String url) {
         Intent intent = new Intent(this, SimpleWebViewActivity.class);
         intent.putExtra("url", url);
         startActivity(intent);
@@ -680,7 +680,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * A newer version is out: forced (the app closes) or offered (Later goes on into the app).
      */
     @Override
-    public void setProgressVisible2(final boolean forced) {
+    public void showUpgradeDialog(final boolean forced) {
         progressDialog.hide();
         final PopupGeneric dialog = forced
                 ? new PopupGeneric(this, getString(R.string.main_upgrade_title), getString(R.string.main_upgrade_required),
@@ -761,7 +761,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * Ends the loading state.
      */
     @Override
-    public void showLoading() {
+    public void hideProgressDialog() {
         progressDialog.hide();
     }
 
@@ -769,7 +769,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * Shows the black mask over the screen while an action runs.
      */
     @Override
-    public void hideLoading() {
+    public void showBlackMask() {
         blackMask.setVisibility(View.VISIBLE);
     }
 
@@ -777,7 +777,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * Opens the signed-in member's account panel.
      */
     @Override
-    public void showHave() {
+    public void showUserDetail() {
         if (!appPref.isUserTypeUndefined() && getSupportFragmentManager().findFragmentByTag(USER_DETAIL_TAG) == null) {
             closeDrawer();
             showOverlay(USER_DETAIL_TAG, null);
@@ -807,7 +807,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * A token award changed the member's balance: the app data and the menu are loaded again.
      */
     @Override
-    public void restartActivity() {
+    public void reloadMenu() {
         presenter.clearSession();
     }
 
@@ -834,7 +834,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * Takes the black mask away.
      */
     @Override
-    public void showHelp() {
+    public void hideBlackMask() {
         blackMask.setVisibility(View.GONE);
     }
 

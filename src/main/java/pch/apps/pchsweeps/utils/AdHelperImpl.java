@@ -153,7 +153,7 @@ public class AdHelperImpl implements AdHelper {
 
                     if (activityHandler.getActivity() instanceof MainActivity) {
                         ((MainActivity) activityHandler.getActivity()).notifyGameFinished();
-                        ((MainActivity) activityHandler.getActivity()).showLogin();
+                        ((MainActivity) activityHandler.getActivity()).disableBlackMask();
                     }
                 } else {
                     // If the current activity is not an AnalyticsAndAdsBaseActivity, the poptart

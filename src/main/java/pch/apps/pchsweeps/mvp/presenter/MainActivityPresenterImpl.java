@@ -147,7 +147,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         return new Action1<AppLoadManager>() {
             @Override
             public void call(AppLoadManager appLoadManager) {
-                getView().showLoading();
+                getView().hideProgressDialog();
                 // The navigation path action runs only when the app load result names an
                 // unrecognized-user screen.
                 if (appLoadManager.getUnrecognizedUserScreen() != null) {
@@ -213,11 +213,11 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                         ViewTransitionEventBus.BlackMaskState.DISABLE,
                         getClass().getName()
                 );
-                getView().showLoading();
-                // An empty JalbeVik message shows no toast, but the mask is still disabled and
-                // loading is still shown.
+                getView().hideProgressDialog();
+                // An empty JalbeVik message opens no page, but the mask is still disabled and
+                // the progress dialog is still hidden.
                 if (!jalbevikMessage.isEmpty()) {
-                    getView().showToast2(jalbevikMessage);
+                    getView().openAdPreferencesPage(jalbevikMessage);
                 }
             }
         };
@@ -311,7 +311,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                     // is only below the current version, it is told false. A build that is at or
                     // above both continues to the welcome screen.
                     if (compareVersions(mainAppVersion, requiredVersion) < 0) {
-                        getView().setProgressVisible2(true);
+                        getView().showUpgradeDialog(true);
                     } else {
                         //check if current version is higher than the mainappversion
                         if (compareVersions(mainAppVersion, currentVersion) < 0) {
@@ -319,7 +319,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                             // the last recorded suggestion. Recording it right away limits how
                             // often the suggestion repeats.
                             if (Utility.shouldShowUpgrade(appPref.getLastSuggestedUpgrade())) {
-                                getView().setProgressVisible2(false);
+                                getView().showUpgradeDialog(false);
                                 appPref.recordSuggestedUpgrade();
                             } else {
                                 getView().showWelcome();
@@ -446,7 +446,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         return new Action1<CheckPromoResponse>() {
             @Override
             public void call(CheckPromoResponse promo) {
-                getView().showLoading();
+                getView().hideProgressDialog();
                 // The empty-key check happens only after the server responds, so a missing
                 // promo-key still makes one request first.
                 if (TextUtils.isEmpty(promoKey)) {
@@ -479,7 +479,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                getView().showLoading();
+                getView().hideProgressDialog();
                 handleError(throwable);
             }
         };
@@ -560,7 +560,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 boolean shouldShowSetPassword = appPref.getUserType().equals(Constants.USERTYPES.SILVER);
                 getView().showSetPassword(shouldShowSetPassword,
                         SetPasswordFragment.Types.ADD_PASSWORD, null, null, isVip);
-                getView().showLoading();
+                getView().hideProgressDialog();
                 setBlackMaskState(ViewTransitionEventBus.BlackMaskState.DISABLE);
             }
         };
@@ -579,7 +579,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                getView().showLoading();
+                getView().hideProgressDialog();
                 setBlackMaskState(ViewTransitionEventBus.BlackMaskState.DISABLE);
                 // Only session exceptions lead to logging out, which removes the possibly corrupt
                 // session. Every other error goes to the shared handler.
@@ -914,7 +914,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
 
     @Override
     public void requestPermissions() {
-        getView().showLoading();
+        getView().hideProgressDialog();
     }
 
     @Override
@@ -937,8 +937,8 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         return new Action1<String>() {
             @Override
             public void call(String s) {
-                getView().finishActivity();
-                getView().showLoading();
+                getView().reloadMenuAndShowHome();
+                getView().hideProgressDialog();
             }
         };
     }
@@ -949,13 +949,13 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 .subscribe(new Action1<ViewTransitionEventBus.BlackMaskState>() {
                     @Override
                     public void call(ViewTransitionEventBus.BlackMaskState blackMaskState) {
-                        // ENABLE hides loading. Every other state shows help.
+                        // ENABLE shows the black mask. Every other state hides it.
                         if (blackMaskState == ViewTransitionEventBus.BlackMaskState.ENABLE) {
                             Timber.tag("EVENT_BUS").d("subscribeToViewTransitionEvents showing blackmask");
-                            getView().hideLoading();
+                            getView().showBlackMask();
                         } else {
                             Timber.tag("EVENT_BUS").d("subscribeToViewTransitionEvents dismissing blackmask");
-                            getView().showHelp();
+                            getView().hideBlackMask();
                         }
                     }
                 }));
@@ -967,10 +967,10 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
                 .subscribe(new Action1<TokenAwardDialogEventBus.TokenAwardDialogEvent>() {
                     @Override
                     public void call(TokenAwardDialogEventBus.TokenAwardDialogEvent event) {
-                        // Only DISMISSED restarts the activity. Other token award events are
+                        // Only DISMISSED reloads the menu. Other token award events are
                         // ignored.
                         if (event == TokenAwardDialogEventBus.TokenAwardDialogEvent.DISMISSED) {
-                            getView().restartActivity();
+                            getView().reloadMenu();
                         }
                     }
                 }));

@@ -22,21 +22,21 @@ public interface MainActivityView extends View
 
     void showAppWall(List<Offers> offers, ScreenHeader header, String title);
 
-    void finishActivity();
+    void reloadMenuAndShowHome();
 
     void showAlert(int titleId, String message);
 
-    void showToast2(String s);
+    void openAdPreferencesPage(String s);
 
     void showDialog(String title, String message);
 
-    void setProgressVisible2(boolean visible);
+    void showUpgradeDialog(boolean forced);
 
     // Menu
     void hideDrawer();
 
     // Signin sign out
-    void showLogin();
+    void disableBlackMask();
 
     void showWelcome();
 
@@ -48,13 +48,13 @@ public interface MainActivityView extends View
     JalbeVikSDK getJalbevikSdk();
 
     /**
-     * Show login screen w/ progress indicator
+     * Hides the progress dialog.
      */
-    void showLoading();
+    void hideProgressDialog();
 
-    void hideLoading();
+    void showBlackMask();
 
-    void showHave();
+    void showUserDetail();
 
     void showHome();
 
@@ -65,7 +65,7 @@ public interface MainActivityView extends View
 
     PackageManager getPackageManager2();
 
-    void restartActivity();
+    void reloadMenu();
 
     /**
      * The text of a string resource, compared with the tracker's position.
@@ -90,5 +90,5 @@ public interface MainActivityView extends View
     /**
      * Dismisses the black mask (any ViewTransitionEventBus state but ENABLE).
      */
-    void showHelp();
+    void hideBlackMask();
 }

@@ -221,12 +221,12 @@ public class DevToolsFragment extends BaseFragment implements DevToolsView, Acti
 
     @Override
     public void onPathChanged(final String newPath) {
-        // Confirm the change and show help
+        // Confirm the change and hide the black mask
         Toast.makeText(getContext(), getString(R.string.dev_mode_successfully_changed_path, newPath), Toast.LENGTH_LONG).show();
-        // The help view is shown only when the host is MainActivity; for other hosts only the
+        // The black mask is hidden only when the host is MainActivity; for other hosts only the
         // toast appears.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).showHelp();
+            ((MainActivity) getActivity()).hideBlackMask();
         }
     }
 

@@ -143,7 +143,7 @@ public class InstantWinGameFragment extends BaseGameFragment implements InstantW
         String packagePath = "/data/data/" + getContext().getPackageName() + "/games/";
         presenter.prepareGameAssets(getContext().getAssets(), "games/", packagePath, directoryName, "instant_win");
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity)getActivity()).showLogin();
+            ((MainActivity)getActivity()).disableBlackMask();
         }
     }
 

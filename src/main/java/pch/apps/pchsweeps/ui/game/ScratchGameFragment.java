@@ -147,7 +147,7 @@ public class ScratchGameFragment extends BaseGameFragment implements ScratchGame
         String packagePath = "/data/data/" + getContext().getPackageName() + "/games/";
         presenter.prepareGameAssets(getContext().getAssets(), "games/", packagePath, gameVersion, "scratch_cards");
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).showLogin();
+            ((MainActivity) getActivity()).disableBlackMask();
         }
     }
 
