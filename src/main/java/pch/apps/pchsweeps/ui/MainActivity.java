@@ -165,7 +165,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
             }
         });
         showMenu(menuLinks);
-        presenter.finishFlow();
+        presenter.subscribeToEvents();
         pendingLink = getIntent().getData();
         if (savedInstanceState == null) {
             startActivityForResult(new Intent(this, SplashActivity.class), REQUEST_SPLASH);
@@ -192,7 +192,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
             case REQUEST_SPLASH:
                 if (resultCode == RESULT_OK) {
                     started = true;
-                    presenter.clearSession();
+                    presenter.loadMenuLinks();
                     presenter.onAppStart();
                     scheduleExpiration();
                     openPendingLink();
@@ -256,7 +256,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
             super.onBackPressed();
         } else {
             // On a main screen Back asks whether to leave the app.
-            presenter.navigateHome();
+            presenter.confirmExit();
         }
     }
 
@@ -349,7 +349,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * hourly: the app id is valid for one New York hour.
      */
     private void scheduleExpiration() {
-        long nextRun = presenter.getElapsedTime();
+        long nextRun = presenter.getNextRunTimeMillis();
         if (nextRun < 0) {
             return;
         }
@@ -450,7 +450,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      */
     @Override
     public void showError(String eventName) {
-        presenter.handleAction(eventName);
+        presenter.trackEvent(eventName);
     }
 
     /**
@@ -477,7 +477,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
         }
         showFragment(R.id.mainContent, previousTag, tag, false, null);
         if (showInDrawer) {
-            presenter.clearSession();
+            presenter.loadMenuLinks();
         }
     }
 
@@ -561,11 +561,11 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
     }
 
     public void loadScreenHeader(ScreenHeader header, String baseUrl) {
-        presenter.showScreenHeader(header, baseUrl);
+        presenter.loadAppWallOffers(header, baseUrl);
     }
 
     public void openAdPreferences() {
-        presenter.showLoading();
+        presenter.openAdPreferences();
     }
 
     public void showFullScreenSweep(Bundle bundle) {
@@ -637,7 +637,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      */
     @Override
     public void reloadMenuAndShowHome() {
-        presenter.clearSession();
+        presenter.loadMenuLinks();
         showHome();
     }
 
@@ -721,7 +721,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
     @Override
     public void showSetPassword(Boolean newUser, SetPasswordFragment.Types type, String gmt, String accessCode, boolean isVip) {
         // A web sign-up ends here: the drawer is loaded again to show the member.
-        presenter.clearSession();
+        presenter.loadMenuLinks();
         if (Boolean.TRUE.equals(newUser)) {
             Bundle args = new Bundle();
             args.putInt("TYPE", type.ordinal());
@@ -808,7 +808,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      */
     @Override
     public void reloadMenu() {
-        presenter.clearSession();
+        presenter.loadMenuLinks();
     }
 
     @Override
@@ -825,7 +825,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
     @Override
     public void onLoggedOut() {
         progressDialog.hide();
-        presenter.clearSession();
+        presenter.loadMenuLinks();
         closeDrawer();
         showHome();
     }
@@ -920,7 +920,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
     @Override
     public void onModalAccepted(SparseArray<Object> data, SetPasswordFragment.Types type) {
         if (data != null && data.get(3) != null) {
-            presenter.saveKeyValue((String) data.get(3), (String) data.get(4));
+            presenter.signIn((String) data.get(3), (String) data.get(4));
         } else {
             showHome();
         }

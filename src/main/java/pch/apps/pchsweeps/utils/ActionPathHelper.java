@@ -196,12 +196,12 @@ public class ActionPathHelper implements ActionPathInterface {
 
     /**
      * Ends the loading state for the presenters the helper knows. MainActivityPresenter
-     * re-requests permissions and DashboardPresenter hides loading. Other presenter types get no
+     * ends loading and DashboardPresenter hides loading. Other presenter types get no
      * call.
      */
     private void refreshPresenter(Presenter presenter) {
         if (presenter instanceof MainActivityPresenter) {
-            ((MainActivityPresenter) presenter).requestPermissions();
+            ((MainActivityPresenter) presenter).endLoading();
         } else if (presenter instanceof DashboardPresenter) {
             ((DashboardPresenter) presenter).hideLoading();
         }

@@ -21,17 +21,17 @@ public interface MainActivityPresenter extends Presenter<MainActivityView> {
 
     void refreshAppState();
 
-    void navigateHome();
+    void confirmExit();
 
     void onAppStart();
 
     void openDeepLink(Uri appLinkUri);
 
-    void handleAction(String actionId);
+    void trackEvent(String actionId);
 
-    void clearSession();
+    void loadMenuLinks();
 
-    void saveKeyValue(String key, String value);
+    void signIn(String email, String globalToken);
 
     /**
      * The start and end indices describe the visible range within a result list of resultsSize
@@ -39,7 +39,7 @@ public interface MainActivityPresenter extends Presenter<MainActivityView> {
      */
     void trackProgress(String informationLabel, int startPositionIndex, int endPositionIndex, int resultsSize);
 
-    long getElapsedTime();
+    long getNextRunTimeMillis();
 
     void trackSelection(String value, String type);
 
@@ -63,16 +63,16 @@ public interface MainActivityPresenter extends Presenter<MainActivityView> {
 
     UserDetail getUserDetail();
 
-    void showLoading();
+    void openAdPreferences();
 
-    void showScreenHeader(ScreenHeader header, String origin);
+    void loadAppWallOffers(ScreenHeader header, String origin);
 
     void handleUri(Uri uri);
 
-    void requestPermissions();
+    void endLoading();
 
-    void showDialog();
+    void reloadAppData();
 
-    void finishFlow();
+    void subscribeToEvents();
 
 }

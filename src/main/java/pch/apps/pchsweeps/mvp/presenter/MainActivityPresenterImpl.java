@@ -124,7 +124,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
         // string, ignoring case. Any other value refreshes the app state.
         if (position.equalsIgnoreCase(getView().getResourceString(currentStep))) {
             getView().showSignIn();
-            handleAction("Activate_PCH_Sign_In_Tap");
+            trackEvent("Activate_PCH_Sign_In_Tap");
         } else if (position.equalsIgnoreCase(getView().getResourceString(previousStep))) {
             getView().showProgress();
             logOut();
@@ -171,7 +171,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void clearSession() {
+    public void loadMenuLinks() {
         subscribeWithCallbacks(
                 loadAppData(false),
                 menuLinksAction(),
@@ -187,7 +187,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void showLoading() {
+    public void openAdPreferences() {
         final JalbeVikSDK sdk = getView().getJalbevikSdk();
         Observable.OnSubscribe onSubscribe = new Observable.OnSubscribe<String>() {
             @Override
@@ -266,7 +266,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void showScreenHeader(ScreenHeader screenHeader, String previousScreenId) {
+    public void loadAppWallOffers(ScreenHeader screenHeader, String previousScreenId) {
         String email = appPref.getDecryptedEmail();
         String gmt = appPref.getPlainGmt();
         subscribeWithRetry(
@@ -769,7 +769,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void handleAction(String action) {
+    public void trackEvent(String action) {
         analyticsManager.trackEvent(action);
     }
 
@@ -794,7 +794,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void navigateHome() {
+    public void confirmExit() {
         getView().showDialog(appDataService.getGeneralConfig().getDialogTitle(), appDataService.getGeneralConfig().getDialogMessage());
     }
 
@@ -804,7 +804,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void showDialog() {
+    public void reloadAppData() {
         // Only errors are handled here. A failed load sends ACTION_ERROR on the action bus.
         subscribeWithErrorCallback(
                 loadAppData(true),
@@ -839,11 +839,11 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     /**
-     * Returns an absolute epoch time in milliseconds, despite the method name. It returns -1 when
+     * Returns an absolute epoch time in milliseconds. It returns -1 when
      * there is no app id or its format does not match.
      */
     @Override
-    public long getElapsedTime() {
+    public long getNextRunTimeMillis() {
         long nextRunMillis = -1;
         String appId = appPref.getSpAppId();
         if (appId == null) {
@@ -913,12 +913,12 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void requestPermissions() {
+    public void endLoading() {
         getView().hideProgressDialog();
     }
 
     @Override
-    public void saveKeyValue(String email, String password) {
+    public void signIn(String email, String password) {
         // Both values are stored before the token check, so they remain stored even if that check
         // fails.
         appPref.setUserEmail(email);
@@ -993,7 +993,7 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void finishFlow() {
+    public void subscribeToEvents() {
         subscribeToViewTransitions();
         subscribeToTokenAwardEvents();
     }

@@ -72,7 +72,7 @@ public class GeneralConfig {
   }
 
   /**
-   * Title of the dialog MainActivity shows on navigateHome (app load General "DialogTitle").
+   * Title of the dialog MainActivity shows on confirmExit (app load General "DialogTitle").
    */
   public String getDialogTitle() {
     return dialogTitle;
