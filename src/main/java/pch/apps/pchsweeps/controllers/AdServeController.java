@@ -124,7 +124,7 @@ public class AdServeController extends ActionControllerImpl {
                     presenter.executeActionWithData(3, Constants.ActionConstants.currentAction);
                }
 
-                ((MainActivityI) activityHandler.getActivity()).showError("CatchAll_AdUnitDisplayed");
+                ((MainActivityI) activityHandler.getActivity()).trackEvent("CatchAll_AdUnitDisplayed");
             }else{
                 if(activityHandler.getActivity() instanceof MainActivity)
                     ((MainActivityI) activityHandler.getActivity()).closeDrawer();

@@ -45,7 +45,7 @@ public class GameStartController extends ActionControllerImpl {
                 break;
         }
 
-        ((MainActivityI) activityHandler.getActivity()).showError("CatchAll_GamePlay");
+        ((MainActivityI) activityHandler.getActivity()).trackEvent("CatchAll_GamePlay");
     }
 
     private void launchSkillGame(Action action) {
@@ -73,7 +73,7 @@ public class GameStartController extends ActionControllerImpl {
         args.putString("gameNumber", action.getGameNumber());
 
         ((MainActivityI) activityHandler.getActivity()).openScreen("GAME_FRAGMENT_SCRATCH_GAMES", args);
-        ((MainActivityI) activityHandler.getActivity()).showError("CatchAll_ScratchOffPlays");
+        ((MainActivityI) activityHandler.getActivity()).trackEvent("CatchAll_ScratchOffPlays");
 
     }
 
@@ -88,7 +88,7 @@ public class GameStartController extends ActionControllerImpl {
         args.putString("gameNumber", action.getGameNumber());
 
         ((MainActivityI) activityHandler.getActivity()).openScreen("GAME_FRAGMENT_IW_GAMES", args);
-        ((MainActivityI) activityHandler.getActivity()).showError("CatchAll_InstantWinPlays");
+        ((MainActivityI) activityHandler.getActivity()).trackEvent("CatchAll_InstantWinPlays");
     }
 
     /**

@@ -449,7 +449,7 @@ public class MainActivity extends AnalyticsAndAdsBaseActivity<MainActivityView> 
      * Tracks the analytics event of that name.
      */
     @Override
-    public void showError(String eventName) {
+    public void trackEvent(String eventName) {
         presenter.trackEvent(eventName);
     }
 

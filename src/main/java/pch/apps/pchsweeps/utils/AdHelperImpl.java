@@ -68,7 +68,7 @@ public class AdHelperImpl implements AdHelper {
                     if (activityHandler.getActivity() != null && !Constants.APP.updateRequired) {
                         if (intent != null) {
                             if (activityHandler.getActivity() instanceof MainActivity) {
-                                ((MainActivity) activityHandler.getActivity()).showError("Fyber_Interstitial_Start");
+                                ((MainActivity) activityHandler.getActivity()).trackEvent("Fyber_Interstitial_Start");
                             }
                             // Request code 512 identifies the Fyber interstitial result in the
                             // activity's onActivityResult.
@@ -137,7 +137,7 @@ public class AdHelperImpl implements AdHelper {
         progressDialog.show();
 
         if (activityHandler.getActivity() instanceof MainActivity) {
-            ((MainActivity) activityHandler.getActivity()).showError("Kiip_Offer_Displayed");
+            ((MainActivity) activityHandler.getActivity()).trackEvent("Kiip_Offer_Displayed");
         }
 
         Kiip.getInstance().saveMoment(momentId, new Kiip.Callback() {
@@ -216,7 +216,7 @@ public class AdHelperImpl implements AdHelper {
         // onActivityResult.
         activityHandler.getActivity().startActivityForResult(appNexusBannerIntent, 810);
         if (activityHandler.getActivity() instanceof MainActivity) {
-            ((MainActivity) activityHandler.getActivity()).showError("AppNexus_Interstitial_Start");
+            ((MainActivity) activityHandler.getActivity()).trackEvent("AppNexus_Interstitial_Start");
         }
     }
 
