@@ -179,9 +179,9 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
                                     }
 
                                     if(completed && errorCount == 0)
-                                        getView().setButtonsEnabled(false, true);
+                                        getView().setMissionsVisible(false, true);
                                     else
-                                        getView().hideRewards();
+                                        getView().hideMissionsComplete();
                                 }
                             }
                         }
@@ -204,7 +204,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
 
                             ((DashboardView) getView()).showDashboard(allItems, mapContent, allCompletions, appLoadManager.getBaseUrl());
                         }
-                        getView().showRewards();
+                        getView().showTiles();
                         hideLoading();
                     }
                 }
@@ -246,8 +246,8 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     }
 
     /**
-     * Also used for the event bus subscription. Known load errors switch tabs; others show a
-     * message.
+     * Also used for the event bus subscription. Known load errors show the load error with a
+     * retry; others show a message.
      */
     private Action1<Throwable> createErrorAction() {
         return new Action1<Throwable>() {
@@ -274,7 +274,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     private void showError(boolean selectHomeTab, Constants.ERRORS error) {
         if (getView() != null) {
             if (selectHomeTab) {
-                getView().selectTab(error.getCode());
+                getView().showLoadError(error.getCode());
             } else {
                 getView().showMessage(error.getCode());
             }
@@ -287,7 +287,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
 
     public void hideLoading() {
         if (getView() != null && getView().isSoundEnabled()) {
-            getView().clearContent();
+            getView().hideProgress();
         }
     }
 

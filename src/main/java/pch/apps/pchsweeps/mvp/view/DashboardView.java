@@ -8,14 +8,15 @@ import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
 import pch.apps.pchsweeps.utils.SoundPlayer;
 
 /**
- * View contract for the dashboard tabs, path items, progress, badges, sounds and rewards panel.
+ * View contract for the dashboard tabs, path items, progress, badges, sounds, tiles and the
+ * missions complete banner.
  */
 public interface DashboardView extends View
 {
     /* Updates UI for refresh */
     void refresh();
 
-    void selectTab(int tabPosition);
+    void showLoadError(int errorCode);
 
     void updateBadge(int tabPosition, String value);
 
@@ -38,9 +39,9 @@ public interface DashboardView extends View
      */
     void showDashboard(ArrayList<PathItem> pathItems, Map<String, Content> content, Map<String, Boolean> visit, String missionName);
 
-    void setButtonsEnabled(boolean womenProp, boolean youngProp);
+    void setMissionsVisible(boolean showMissions, boolean showMissionsComplete);
 
-    void clearContent();
+    void hideProgress();
 
     void getFragmentComponent();
 
@@ -50,7 +51,7 @@ public interface DashboardView extends View
 
     void playWelcomeSound();
 
-    void showRewards();
+    void showTiles();
 
-    void hideRewards();
+    void hideMissionsComplete();
 }

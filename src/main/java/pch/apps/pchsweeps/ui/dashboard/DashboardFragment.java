@@ -301,7 +301,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Ac
      * "missions complete" banner.
      */
     @Override
-    public void setButtonsEnabled(boolean showMissions, boolean showMissionsComplete) {
+    public void setMissionsVisible(boolean showMissions, boolean showMissionsComplete) {
         missionsPager.setVisibility(showMissions || debugSkipCompletion ? android.view.View.VISIBLE : android.view.View.GONE);
         missionsComplete.setVisibility(showMissionsComplete ? android.view.View.VISIBLE : android.view.View.GONE);
     }
@@ -310,7 +310,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Ac
      * Missions not all done: no "missions complete" banner.
      */
     @Override
-    public void hideRewards() {
+    public void hideMissionsComplete() {
         missionsComplete.setVisibility(android.view.View.GONE);
     }
 
@@ -325,7 +325,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Ac
     }
 
     @Override
-    public void showRewards() {
+    public void showTiles() {
         tilesList.setVisibility(android.view.View.VISIBLE);
     }
 
@@ -333,7 +333,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Ac
      * The load is over.
      */
     @Override
-    public void clearContent() {
+    public void hideProgress() {
         progressDialog.hide();
     }
 
@@ -341,7 +341,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Ac
      * The home screen could not be loaded: the error message with a retry.
      */
     @Override
-    public void selectTab(int errorCode) {
+    public void showLoadError(int errorCode) {
         progressDialog.hide();
         showOptionDialog(resourceHandler, errorCode, "RETRY", new View.OptionCallback() {
             @Override
