@@ -230,7 +230,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
                         }
                         Timber.tag("SPLASH_INIT_PROCESS").d("init process phase 4.b: preloading images in cache(Picasso), %s images gonna be cached",rectangleImageUrlList.size()+carouselImageUrlList.size());
                         //Hand the image URLs to the view for preloading
-                        getView().showPermissions(rectangleImageUrlList, carouselImageUrlList);
+                        getView().prefetchImages(rectangleImageUrlList, carouselImageUrlList);
                     }
                 }
                 return appLoadManager;
@@ -265,7 +265,7 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenView>
                 // The MINI_REG_EXCEPTION code is accepted here as success too, though the combiner
                 // itself only ever returns 0 or 1.
                 if (app_status == 1 || app_status == Constants.ERRORS.MINI_REG_EXCEPTION.getCode() ){
-                    getView().showUpdateRequired(true);
+                    getView().onLoadFinished(true);
                     Timber.tag("SPLASH_INIT_PROCESS").d("phase FINAL: the init process is done, with no errors!");
                 }else {
                     Timber.tag("SPLASH_INIT_PROCESS").d("phase FINAL: there was an error %s ", Constants.ERRORS.UNKNOWN_ERROR.getCode());

@@ -3,11 +3,11 @@ package pch.apps.pchsweeps.mvp.view;
 import java.util.List;
 
 /**
- * View that shows permission requests with their results, and the update required prompt.
+ * View that prefetches the home screen images and is told when the load has finished.
  */
 public interface SplashScreenView extends View
 {
-    void showPermissions(List<String> permissions, List<String> results);
+    void prefetchImages(List<String> regularUrls, List<String> invisibleUrls);
 
-    void showUpdateRequired(Boolean result);
+    void onLoadFinished(Boolean success);
 }

@@ -57,12 +57,12 @@ import timber.log.Timber;
 /**
  * Splash screen that gates entry on the location permissions, starts the presenter's deep-link
  * call, and plays a progress bar followed by looping balloon animations until the presenter
- * signals completion through showUpdateRequired.
+ * signals completion through onLoadFinished.
  */
 public class SplashActivity extends BaseActivity implements SplashScreenView {
 
     /**
-     * Set only by showUpdateRequired; while false, the balloon sequence restarts each time
+     * Set only by onLoadFinished; while false, the balloon sequence restarts each time
      * balloon7 ends, so the screen never finishes on its own.
      */
     private Boolean animationDone = false;
@@ -464,8 +464,8 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
     }
 
     @Override
-    public void showUpdateRequired(Boolean required) {
-        // The flag is set regardless of the value of required; it only lets the balloon loop end
+    public void onLoadFinished(Boolean success) {
+        // The flag is set regardless of the value of success; it only lets the balloon loop end
         // after its current pass.
         animationDone = true;
     }
@@ -531,7 +531,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenView {
      * Load the url images to Picasso
      */
     @Override
-    public void showPermissions(List<String> regularUrls, List<String> invisibleUrls) {
+    public void prefetchImages(List<String> regularUrls, List<String> invisibleUrls) {
         // Each URL is requested through Picasso with no target view, so the images are fetched
         // ahead of later use. The two lists differ only in the second argument passed to resizeDimen(...).
         for(String url: regularUrls) {
