@@ -8,7 +8,7 @@ import pch.apps.pchsweeps.mvp.view.ForgotPasswordView;
  */
 public interface ForgotPasswordPresenter extends Presenter<ForgotPasswordView> {
 
-    void showEmail();
+    void loadPrivacyUrl();
 
     void requestPasswordReset(String email);
 }

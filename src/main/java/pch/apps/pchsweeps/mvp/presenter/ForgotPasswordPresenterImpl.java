@@ -34,9 +34,9 @@ public class ForgotPasswordPresenterImpl extends BasePresenter<ForgotPasswordVie
     }
 
     @Override
-    public void showEmail() {
-        // The support email comes from the general config loaded with the app data.
-        getView().showResetMessage(appDataService.getGeneralConfig().getPrivacyUrl());
+    public void loadPrivacyUrl() {
+        // The privacy policy URL comes from the general config loaded with the app data.
+        getView().setPrivacyPolicyUrl(appDataService.getGeneralConfig().getPrivacyUrl());
     }
 
     /**

@@ -8,7 +8,7 @@ import pch.apps.pchsweeps.mvp.view.SetPasswordView;
  */
 public interface SetPasswordPresenter extends Presenter<SetPasswordView> {
 
-    void showEmail();
+    void loadPrivacyUrl();
 
     /**
      * True when a temporary email is stored.

@@ -104,8 +104,8 @@ public class SetPasswordPresenterImpl extends BasePresenter<SetPasswordView> imp
     }
 
     @Override
-    public void showEmail() {
-        getView().showPasswordError(appDataService.getGeneralConfig().getPrivacyUrl());
+    public void loadPrivacyUrl() {
+        getView().setPrivacyPolicyUrl(appDataService.getGeneralConfig().getPrivacyUrl());
     }
 
     @Override

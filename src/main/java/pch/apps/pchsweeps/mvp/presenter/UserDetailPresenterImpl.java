@@ -75,8 +75,8 @@ public class UserDetailPresenterImpl extends BasePresenter<UserDetailView>
 
           sUrl = sb.toString();
         }
-        // The URL is handed to showError, then the fetch starts.
-        getView().showError(sUrl);
+        // The URL is handed to setMoreUrl, then the fetch starts.
+        getView().setMoreUrl(sUrl);
         Observable<UserDetail> sub = userDetailsService.fetchUserDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

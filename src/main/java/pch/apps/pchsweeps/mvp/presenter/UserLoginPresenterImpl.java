@@ -53,7 +53,7 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
     @Override
     public void loadAppData() {
         try {
-            getView().showLoginError(appDataService.getGeneralConfig().getPrivacyUrl());
+            getView().setPrivacyPolicyUrl(appDataService.getGeneralConfig().getPrivacyUrl());
         } catch (AppLoadNotInitializedError appLoadNotInitializedError) {
             getView().showForgotPassword();
         }

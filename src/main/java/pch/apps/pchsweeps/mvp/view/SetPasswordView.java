@@ -1,11 +1,11 @@
 package pch.apps.pchsweeps.mvp.view;
 
 /**
- * View for the set password screen: field error and final result.
+ * View for the set password screen: privacy policy URL and final result.
  */
 public interface SetPasswordView extends View
 {
-    void showPasswordError(String message);
+    void setPrivacyPolicyUrl(String message);
 
     void showResult(boolean success, Boolean newUser, String email, String password);
 }

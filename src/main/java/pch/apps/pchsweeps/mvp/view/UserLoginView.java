@@ -5,7 +5,7 @@ package pch.apps.pchsweeps.mvp.view;
  */
 public interface UserLoginView extends View
 {
-    void showLoginError(String message);
+    void setPrivacyPolicyUrl(String message);
 
     void showSignUp();
 

@@ -91,7 +91,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
         // Clears the field on every setup so an address from an earlier visit is not resubmitted.
         mEmailTxt.setText("");
         ((MainActivityI) getActivity()).setDashBoardState(MainActivityI.DashBoardStates.FORGET_PASSWORD, false);
-        presenter.showEmail();
+        presenter.loadPrivacyUrl();
 
         rootView = getActivity().findViewById(R.id.fragment_container);
         // Listener is registered on the activity's container; it must be removed in onDestroyView
@@ -148,7 +148,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
 
     @OnClick(2131820948)
     public void goToPrivacyPolitics() {
-        // privacyUrl is null until showResetMessage has run.
+        // privacyUrl is null until setPrivacyPolicyUrl has run.
         openUrl(privacyUrl);
     }
 
@@ -192,7 +192,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
     }
 
     @Override
-    public void showResetMessage(String privacyUrl) {
+    public void setPrivacyPolicyUrl(String privacyUrl) {
         this.privacyUrl = privacyUrl;
     }
 

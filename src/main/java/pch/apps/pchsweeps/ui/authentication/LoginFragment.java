@@ -168,7 +168,7 @@ public class LoginFragment extends BaseFragment implements UserLoginView {
      * URL.
      */
     @Override
-    public void showLoginError(String privacyPoliticsUrl) {
+    public void setPrivacyPolicyUrl(String privacyPoliticsUrl) {
         this.privacyPoliticsUrl = privacyPoliticsUrl;
     }
 

@@ -118,7 +118,7 @@ public class SetPasswordFragment extends BaseFragmentDialog implements SetPasswo
         super.onActivityCreated(savedInstanceState);
         // Runs after onViewCreated, so type and the bound views are already set when the presenter
         // starts driving the view.
-        presenter.showEmail();
+        presenter.loadPrivacyUrl();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class SetPasswordFragment extends BaseFragmentDialog implements SetPasswo
     }
 
     @Override
-    public void showPasswordError(String message) {
+    public void setPrivacyPolicyUrl(String message) {
         // The value passed here is stored as the URL that goToPrivacyPolitics opens. It is not
         // shown as an error.
         this.privacyPoliticsUrl = message;
@@ -322,7 +322,7 @@ public class SetPasswordFragment extends BaseFragmentDialog implements SetPasswo
     @OnClick(R.id.mPrivacyPoliticsTxt)
     public void goToPrivacyPolitics() {
         Intent intent = new Intent(getActivity(), SimpleWebViewActivity.class);
-        // If showPasswordError has not run yet, the extra is null.
+        // If setPrivacyPolicyUrl has not run yet, the extra is null.
         intent.putExtra("url", privacyPoliticsUrl);
         // Started from the activity, so the result for request code 805 goes to the host activity
         // rather than to this fragment.

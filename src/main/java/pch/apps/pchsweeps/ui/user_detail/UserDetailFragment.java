@@ -67,7 +67,7 @@ public class UserDetailFragment extends BaseFragment implements UserDetailView {
      */
     private ModalListener modalListener;
     /**
-     * Only set through showError. Until then openMoreURL passes a null "url" extra.
+     * Only set through setMoreUrl. Until then openMoreURL passes a null "url" extra.
      */
     private String url;
 
@@ -261,7 +261,7 @@ public class UserDetailFragment extends BaseFragment implements UserDetailView {
     }
 
     @Override
-    public void showError(String appUrl) {
+    public void setMoreUrl(String appUrl) {
         // Only stores the link used by the "more" button. Nothing is shown to the user here.
         this.url = appUrl;
     }
