@@ -47,7 +47,7 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
     }
 
     /**
-     * Falls back to the forgot-password view when the general config is not yet loaded, so this
+     * Falls back to marking the login pending when the general config is not yet loaded, so this
      * never fails before app load.
      */
     @Override
@@ -55,7 +55,7 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
         try {
             getView().setPrivacyPolicyUrl(appDataService.getGeneralConfig().getPrivacyUrl());
         } catch (AppLoadNotInitializedError appLoadNotInitializedError) {
-            getView().showForgotPassword();
+            getView().markLoginPending();
         }
     }
 
@@ -94,7 +94,7 @@ public class UserLoginPresenterImpl extends BasePresenter<UserLoginView> impleme
                 // A null app load result after a successful login counts as failure, so the
                 // session is cleared to avoid leaving a half logged-in state.
                 if (utilModel != null) {
-                   getView().clearFields();
+                   getView().onSignInSucceeded();
                 } else {
                     Timber.d("Something went wrong after the login, either the appData or the user level info!");
                     sessionService.clearSession();

@@ -9,7 +9,7 @@ public interface UserLoginView extends View
 
     void showSignUp();
 
-    void showForgotPassword();
+    void markLoginPending();
 
-    void clearFields();
+    void onSignInSucceeded();
 }

@@ -45,7 +45,7 @@ public class LoginFragment extends BaseFragment implements UserLoginView {
     private View containerView;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     /**
-     * Set by showForgotPassword so the next onResume reloads app data once, then clears itself.
+     * Set by markLoginPending so the next onResume reloads app data once, then clears itself.
      */
     private boolean loginPending = false;
 
@@ -140,7 +140,7 @@ public class LoginFragment extends BaseFragment implements UserLoginView {
      * success event.
      */
     @Override
-    public void clearFields() {
+    public void onSignInSucceeded() {
         progressDialog.hide();
         getMainActivity().navigateToState("USER_LOGIN_TAG", "UNRECOGNIZED_TAG", MainActivityI.DashBoardStates.LOADED_DASHBOARD, true);
         presenter.trackEvent("Activate_PCH_Sign_In_Success", null);
@@ -193,7 +193,7 @@ public class LoginFragment extends BaseFragment implements UserLoginView {
     }
 
     @Override
-    public void showForgotPassword() {
+    public void markLoginPending() {
         loginPending = true;
     }
 
