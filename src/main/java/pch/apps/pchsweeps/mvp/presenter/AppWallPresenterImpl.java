@@ -47,7 +47,7 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
     }
 
     /**
-     * The resolved store URL is passed to showErrorMessage, which is the path by which the view
+     * The resolved store URL is passed to openOfferUrl, which is the path by which the view
      * shows it.
      */
     private Action1<String> createRedirectAction() {
@@ -55,7 +55,7 @@ public class AppWallPresenterImpl extends BasePresenter<AppWallView> implements 
             @Override
             public void call(String s) {
                 Timber.d("GetAppStoreURL: Redirect URL from AppWallPresenter = %s", s);
-                getView().showErrorMessage(s);
+                getView().openOfferUrl(s);
             }
         };
     }

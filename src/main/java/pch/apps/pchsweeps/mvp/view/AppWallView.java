@@ -7,14 +7,14 @@ import java.util.List;
 import pch.apps.pchsweeps.mvp.model.appwall.Offers;
 
 /**
- * Contract the presenter calls to drive the app wall screen; adds only offer display, error
- * reporting and package lookup to the base view.
+ * Contract the presenter calls to drive the app wall screen; adds only offer display, opening
+ * the offer URL and package lookup to the base view.
  */
 public interface AppWallView extends View
 {
     void showOffers(List<Offers> offers);
 
-    void showErrorMessage(String messageId);
+    void openOfferUrl(String redirectUrl);
 
     PackageManager getPackageManager();
 }

@@ -165,7 +165,7 @@ public class AppWallFragment extends BaseFragment implements AppWallView {
      * Receives the store URL resolved for the offer the user chose to download, and opens it.
      */
     @Override
-    public void showErrorMessage(String redirectUrl) {
+    public void openOfferUrl(String redirectUrl) {
         if (!TextUtils.isEmpty(redirectUrl)) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)));
         }
