@@ -1001,16 +1001,16 @@ public class ProcessingAnimationActivity extends BaseActivity implements Process
     }
 
     /**
-     * Called by the presenter. Despite the name it ends the screen with RESULT_OK.
+     * Called by the presenter. Ends the screen with RESULT_OK.
      */
     @Override
-    public void startAnimation() {
+    public void finishWithSuccess() {
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void stopAnimation() {
+    public void finishCancelled() {
         setResult(RESULT_CANCELED);
         finish();
     }

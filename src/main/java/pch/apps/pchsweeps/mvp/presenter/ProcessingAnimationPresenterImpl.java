@@ -21,8 +21,9 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Submits up to two sweep entries one after another. The animation starts once the entries are
- * accepted or the daily limit has been reached, and stops on a bad response.
+ * Submits up to two sweep entries one after another. The screen finishes with success once the
+ * entries are accepted or the daily limit has been reached, and finishes cancelled on a bad
+ * response.
  */
 public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAnimationView> implements ProcessingAnimationPresenter {
 
@@ -30,7 +31,7 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
     private ArrayList<Integer> sweepIds;
     /**
      * Set once the first entry is accepted or hits the daily limit. The second response uses it to
-     * decide whether to start or stop the animation.
+     * decide whether to finish with success or cancelled.
      */
     private boolean submitted = false;
 
@@ -76,7 +77,7 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
                         Observable<SweepResponse[]> request = gameService.startSweeps(sweepIds.get(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         subscribeWithRetry(request, createRetryObserver());
                     } else {
-                        getView().startAnimation();
+                        getView().finishWithSuccess();
                     }
                 } else {
                     handleError(e);
@@ -89,7 +90,7 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
                 SweepResponse response = sweepResponse[0];
                 String code = response.getCode();
                 Timber.d("Code: %s", code);
-                // Only code "200" counts as success; anything else stops the animation.
+                // Only code "200" counts as success; anything else finishes cancelled.
                 if (code != null && !code.isEmpty() && code.equals("200")) {
                     Timber.d("Sweeps Submit was Successful!");
                     submitted = true;
@@ -97,11 +98,11 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
                         Observable<SweepResponse[]> request = gameService.startSweeps(sweepIds.get(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         subscribeWithRetry(request, createRetryObserver());
                     } else {
-                        getView().startAnimation(); // All done, start animation
+                        getView().finishWithSuccess(); // All done, finish with success
                     }
                 } else {
                     Timber.d("Sweeps Controller: invalid server response! %s", sweepResponse[0].toString());
-                    getView().stopAnimation(); // Bad response
+                    getView().finishCancelled(); // Bad response
                 }
             }
         };
@@ -117,10 +118,10 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
             @Override
             public void onError(Throwable e) {
                 String error = e.toString();
-                // The daily limit on the second entry still ends in the success animation.
+                // The daily limit on the second entry still finishes with success.
                 if (error.contains("1307") ||
                         error.contains("Quanitity exceeds the number of entries that this user can submit today")) {
-                    getView().startAnimation();
+                    getView().finishWithSuccess();
                 } else {
                     handleError(e);
                 }
@@ -134,19 +135,19 @@ public class ProcessingAnimationPresenterImpl extends BasePresenter<ProcessingAn
                     String code = response.getCode();
                     if (code != null && !code.isEmpty() && code.equals("200")) {
                         if (submitted) {
-                            getView().startAnimation();
+                            getView().finishWithSuccess();
                         } else {
-                            getView().stopAnimation(); // Bad response
+                            getView().finishCancelled(); // Bad response
                         }
                     } else if (code != null && !code.isEmpty() && code.equals("1307")) {
                         if (submitted) {
-                            getView().startAnimation();
+                            getView().finishWithSuccess();
                         } else {
-                            getView().stopAnimation(); // Bad response
+                            getView().finishCancelled(); // Bad response
                         }
                     } else {
                         Timber.d("Sweeps Controller: invalid server response! %s", sweepResponse[0].toString());
-                        getView().stopAnimation(); // Bad response
+                        getView().finishCancelled(); // Bad response
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package pch.apps.pchsweeps.mvp.view;
 
 /**
- * View that starts and stops the processing animation.
+ * View that ends the processing animation screen, with success or cancelled.
  */
 public interface ProcessingAnimationView extends View
 {
-    void startAnimation();
+    void finishWithSuccess();
 
-    void stopAnimation();
+    void finishCancelled();
 }
