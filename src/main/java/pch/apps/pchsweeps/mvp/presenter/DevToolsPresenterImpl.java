@@ -155,27 +155,27 @@ public class DevToolsPresenterImpl extends BasePresenter<DevToolsView> implement
                     Map mapContent = appLoadManager.getMapContent();
                     // Lists only the map keys, which are the content paths, copied into a new list
                     // for the view.
-                    getView().showLogs(new ArrayList<>(mapContent.keySet()));
+                    getView().showContentPaths(new ArrayList<>(mapContent.keySet()));
                 } else {
                     // A null manager shows a "no content path" message and clears the list with
                     // null.
                     getView().showMessage(Constants.ERRORS.NO_CONTENT_PATH_FOUND.getCode());
-                    getView().showLogs(null);
+                    getView().showContentPaths(null);
                 }
             }
         };
     }
 
     /**
-     * Any failure, including an invalid token, shows one generic app-load error and clears the log
-     * list.
+     * Any failure, including an invalid token, shows one generic app-load error and clears the
+     * content path list.
      */
     private Action1<Throwable> createErrorAction() {
         return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 getView().showMessage(Constants.ERRORS.PROCESS_APPLOAD_ERROR.getCode());
-                getView().showLogs(null);
+                getView().showContentPaths(null);
             }
         };
     }

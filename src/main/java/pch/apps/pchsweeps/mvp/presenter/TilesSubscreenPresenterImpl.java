@@ -77,9 +77,9 @@ public class TilesSubscreenPresenterImpl extends BasePresenter<TilesSubscreenVie
         if(uncompleteItems.contains(actionPath)){
             uncompleteItems.remove(actionPath);
         }
-        //All the items were visited, force a screen refresh
+        //All the items were visited, show the wall complete banner
         if(uncompleteItems.size() == 0 && getView() != null) {
-            getView().setRefreshing(true);
+            getView().showWallComplete(true);
         }
     }
 
@@ -117,9 +117,9 @@ public class TilesSubscreenPresenterImpl extends BasePresenter<TilesSubscreenVie
             @Override
             public void call(AppLoadManager appLoadManager) {
 
-                // Tiles are refreshed before anything else, so even a failed lookup clears what
-                // was shown before.
-                getView().refreshTiles();
+                // The progress dialog is hidden before anything else, so it is gone even when the
+                // lookup fails.
+                getView().hideProgress();
                 if (appLoadManager != null && appLoadManager.getScreensMap() != null) {
                     Screen selectedScreen = appLoadManager.getScreensMap().get(screenKey);
                     ArrayList<PathItem> itemsList = new ArrayList<PathItem>();
@@ -169,7 +169,7 @@ public class TilesSubscreenPresenterImpl extends BasePresenter<TilesSubscreenVie
                         pendingScreenKey = null;
                     } else {
                         if( uncompleteItems.size() == 0 ) {
-                            getView().setRefreshing(false);
+                            getView().showWallComplete(false);
                         }
                     }
                 } else {
@@ -192,7 +192,7 @@ public class TilesSubscreenPresenterImpl extends BasePresenter<TilesSubscreenVie
             @Override
             public void call(Throwable throwable) {
 
-                getView().refreshTiles();
+                getView().hideProgress();
                 Timber.e(throwable, "There was an error while getting the AppLoadManager in the dashBoard !");
             }
         };

@@ -83,7 +83,7 @@ public class UserDetailPresenterImpl extends BasePresenter<UserDetailView>
 
         subscribeWithCallbacks(sub, userDetailHandler(), errorHandler());
     } catch (AppLoadNotInitializedError appLoadNotInitializedError) {
-        getView().clearDetail();
+        getView().requestRefresh();
     }
 
   }

@@ -3,9 +3,9 @@ package pch.apps.pchsweeps.mvp.view;
 import java.util.List;
 
 /**
- * View that lists log lines for developer tools.
+ * View that lists the content paths for developer tools.
  */
 public interface DevToolsView extends View
 {
-    void showLogs(List<String> logs);
+    void showContentPaths(List<String> logs);
 }

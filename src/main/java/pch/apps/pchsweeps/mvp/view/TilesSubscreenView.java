@@ -8,11 +8,11 @@ import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
 import pch.apps.pchsweeps.mvp.model.app_load.ScreenHeader;
 
 /**
- * View for a tile subscreen: tiles, their content, the header and pull to refresh state.
+ * View for a tile subscreen: tiles, their content, the header and the wall complete banner.
  */
 public interface TilesSubscreenView extends View
 {
-    void refreshTiles();
+    void hideProgress();
 
     void showTiles(ArrayList<PathItem> pathItems);
 
@@ -20,5 +20,5 @@ public interface TilesSubscreenView extends View
 
     void showHeader(ScreenHeader header);
 
-    void setRefreshing(boolean refreshing);
+    void showWallComplete(boolean animate);
 }

@@ -3,7 +3,7 @@ package pch.apps.pchsweeps.mvp.view;
 import pch.apps.pchsweeps.mvp.model.user_detail.UserDetail;
 
 /**
- * View that shows or clears user details and stores the "more" link.
+ * View that shows user details, stores the "more" link and takes refresh requests.
  */
 public interface UserDetailView extends View
 {
@@ -11,5 +11,5 @@ public interface UserDetailView extends View
 
     void setMoreUrl(String message);
 
-    void clearDetail();
+    void requestRefresh();
 }

@@ -75,7 +75,7 @@ public class DevToolsFragment extends BaseFragment implements DevToolsView, Acti
 
         ButterKnife.bind(this, root);
 
-        // Stays disabled until showLogs supplies a non-empty path list.
+        // Stays disabled until showContentPaths supplies a non-empty path list.
         pathAutoComplete.setEnabled(false);
         pathAutoComplete.setOnTouchListener(new android.view.View.OnTouchListener() {
             @Override
@@ -202,7 +202,7 @@ public class DevToolsFragment extends BaseFragment implements DevToolsView, Acti
     }
 
     @Override
-    public void showLogs(final List<String> logs) {
+    public void showContentPaths(final List<String> logs) {
         if (logs != null && !logs.isEmpty()) {
             pathAutoComplete.setEnabled(true);
 

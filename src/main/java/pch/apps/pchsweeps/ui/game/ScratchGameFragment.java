@@ -131,7 +131,7 @@ public class ScratchGameFragment extends BaseGameFragment implements ScratchGame
      * ".../games/scratch_cards/bg.png". A null path becomes "...null".
      */
     private String resolvePath(String path) {
-        return getScratchId() + path;
+        return getScratchCardsDir() + path;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ScratchGameFragment extends BaseGameFragment implements ScratchGame
     }
 
     @Override
-    public String getScratchId() {
+    public String getScratchCardsDir() {
         return "/data/data/" + getContext().getPackageName() + "/games/scratch_cards/";
     }
 

@@ -134,13 +134,13 @@ public class TilesSubscreenFragment extends BaseFragment implements
 	@Override
 	public void showMessage(int resourceId) {
 		// Any message or dialog first hides the progress dialog so it does not cover the message.
-		refreshTiles();
+		hideProgress();
 		showErrorDialog(resourceHandler, resourceId);
 	}
 
 	@Override
 	public void showOptionDialog(int titleId, String message, View.OptionCallback callback) {
-		refreshTiles();
+		hideProgress();
 		displayOptionDialog(resourceHandler, titleId, message, callback);
 	}
 
@@ -177,7 +177,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void refreshTiles() {
+	public void hideProgress() {
 		if(progressDialog != null){
 			progressDialog.hide();
 		}
@@ -267,7 +267,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void setRefreshing(boolean refreshing) {
+	public void showWallComplete(boolean animate) {
 		// The listener is replaced on every call, so it always uses the current action and
 		// baseUrl.
 		wallCompleteLayout.setAction(action, baseUrl, new WallCompleteLayout.OnButtonClickListener() {
@@ -278,7 +278,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 			}
 		});
 		
-		if(refreshing){
+		if(animate){
 			wallCompleteLayout.animateIn();
 		}else{
 			wallCompleteLayout.show();
@@ -413,7 +413,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 	@Override
 	public void onActionsDone() {
 		// The action ended without changing the path: the screen stays as it is and takes taps again.
-		refreshTiles();
+		hideProgress();
 		actionPending = false;
 		tileClickEnabled = true;
 	}
@@ -447,7 +447,7 @@ public class TilesSubscreenFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		// Hides the progress dialog so it does not outlive the fragment.
-		refreshTiles();
+		hideProgress();
 		super.onDestroy();
 	}
 }

@@ -186,7 +186,7 @@ public class UserDetailFragment extends BaseFragment implements UserDetailView {
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared before reloading, so a clearDetail during the reload will schedule
+        // The flag is cleared before reloading, so a requestRefresh during the reload will schedule
         // one more reload.
         if(refreshPending) {
             refreshPending = false;
@@ -323,7 +323,7 @@ public class UserDetailFragment extends BaseFragment implements UserDetailView {
     }
 
     @Override
-    public void clearDetail() {
+    public void requestRefresh() {
         // The reload is deferred until the next onResume, not done immediately.
         refreshPending = true;
     }

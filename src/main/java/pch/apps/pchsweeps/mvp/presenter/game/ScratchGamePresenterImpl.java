@@ -137,7 +137,7 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
 
                         // Local files live under the scratch id followed by the relative path, for
                         // example scratch id "sc/" gives "sc/images/prize.png".
-                        String scratchId = getView().getScratchId();
+                        String scratchId = getView().getScratchCardsDir();
 
                         // The prize image is stored in the images folder
                         String targetPath = "images/";
@@ -218,7 +218,7 @@ public class ScratchGamePresenterImpl extends BaseGamePresenterImpl<ScratchGameV
      * separators must already be inside those strings.
      */
     private void copyAssets(String baseUrl, List<String> assetsPath) {
-        String scratchId = getView().getScratchId();
+        String scratchId = getView().getScratchCardsDir();
         for (String asset : assetsPath) {
 
             // The content must be saved in the phone
