@@ -56,27 +56,27 @@ public class UserDetailPresenterImpl extends BasePresenter<UserDetailView>
     @Override
     public void loadUserDetails() {
 
-        String em = appPref.getDecryptedEmail();
-        String e = appPref.getPlainGmt();
+        String email = appPref.getDecryptedEmail();
+        String gmt = appPref.getPlainGmt();
 
     try {
         String baseUrl = appDataService.getGeneralConfig().getTokenStatusMoreUrl();
 
-        String sUrl = "";
+        String moreUrl = "";
         // An empty or null base URL is passed on as is, with no query added.
         if (TextUtils.isEmpty(baseUrl)) {
-          sUrl = baseUrl;
+          moreUrl = baseUrl;
         } else {
           StringBuilder sb = new StringBuilder(baseUrl);
-          // em and e are URL encoded, e.g. base "u" gives "u?em=a%40b&e=5".
+          // email and gmt are URL encoded, e.g. base "u" gives "u?em=a%40b&e=5".
           sb.append("?em=")
-          .append(Uri.encode(em))
-          .append("&e=").append(Uri.encode(e));
+          .append(Uri.encode(email))
+          .append("&e=").append(Uri.encode(gmt));
 
-          sUrl = sb.toString();
+          moreUrl = sb.toString();
         }
         // The URL is handed to setMoreUrl, then the fetch starts.
-        getView().setMoreUrl(sUrl);
+        getView().setMoreUrl(moreUrl);
         Observable<UserDetail> sub = userDetailsService.fetchUserDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

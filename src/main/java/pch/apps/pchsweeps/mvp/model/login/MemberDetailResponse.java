@@ -365,25 +365,25 @@ public class MemberDetailResponse {
                 // This calendar starts at the current moment. Today's year, month and day are read
                 // before set() replaces the date with the birth date.
                 GregorianCalendar dob = new GregorianCalendar();
-                // Despite its name, today holds the birth year from the string.
-                int today = Integer.parseInt(split[0]);
-                int month = Integer.parseInt(split[1]);
-                int day = Integer.parseInt(split[2]);
-                int todayY = dob.get(Calendar.YEAR);
-                int monthY = dob.get(Calendar.MONTH);
-                int dayY = dob.get(Calendar.DAY_OF_MONTH);
+                // The birth year, month and day come from the string.
+                int birthYear = Integer.parseInt(split[0]);
+                int birthMonth = Integer.parseInt(split[1]);
+                int birthDay = Integer.parseInt(split[2]);
+                int currentYear = dob.get(Calendar.YEAR);
+                int currentMonth = dob.get(Calendar.MONTH);
+                int currentDay = dob.get(Calendar.DAY_OF_MONTH);
                 // Calendar months count from 0, so "05" becomes month index 4.
-                dob.set(today, month - 1, day);
+                dob.set(birthYear, birthMonth - 1, birthDay);
                 int dobY = dob.get(Calendar.YEAR);
                 // Start with the difference in years, then subtract one if this year's birthday
                 // has not yet come. For example, born 2000-06-15 and today is 2024-06-14: 24 - 1 =
                 // 23.
-                age = todayY - dobY;
+                age = currentYear - dobY;
 
-                if (monthY < dob.get(Calendar.MONTH)) {
+                if (currentMonth < dob.get(Calendar.MONTH)) {
                     age--;
-                } else if (monthY == dob.get(Calendar.MONTH)) {
-                    if (dayY < dob.get(Calendar.DAY_OF_MONTH)) {
+                } else if (currentMonth == dob.get(Calendar.MONTH)) {
+                    if (currentDay < dob.get(Calendar.DAY_OF_MONTH)) {
                         age--;
                     }
                 }
