@@ -918,11 +918,11 @@ public class MainActivityPresenterImpl extends BasePresenter<MainActivityView>
     }
 
     @Override
-    public void signIn(String email, String password) {
+    public void signIn(String email, String globalToken) {
         // Both values are stored before the token check, so they remain stored even if that check
         // fails.
         appPref.setUserEmail(email);
-        appPref.setGlobalToken(password);
+        appPref.setGlobalToken(globalToken);
         subscribeWithCallbacks(
                 sessionService.getAccessToken(false)
                         .flatMap(sessionTokenFunc())
