@@ -69,7 +69,7 @@ public interface MainActivityI {
 
   void showMessage(String message);
 
-  void trackEvent(String message);
+  void trackEvent(String eventName);
 
   /**
    * Moves the main screen to the given dashboard state under the given fragment tag and title.

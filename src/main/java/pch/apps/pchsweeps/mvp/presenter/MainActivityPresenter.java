@@ -27,7 +27,7 @@ public interface MainActivityPresenter extends Presenter<MainActivityView> {
 
     void openDeepLink(Uri appLinkUri);
 
-    void trackEvent(String actionId);
+    void trackEvent(String eventName);
 
     void loadMenuLinks();
 

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface DevToolsView extends View
 {
-    void showContentPaths(List<String> logs);
+    void showContentPaths(List<String> contentPaths);
 }

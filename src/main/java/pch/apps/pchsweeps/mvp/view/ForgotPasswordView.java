@@ -5,7 +5,7 @@ package pch.apps.pchsweeps.mvp.view;
  */
 public interface ForgotPasswordView extends View
 {
-    void setPrivacyPolicyUrl(String message);
+    void setPrivacyPolicyUrl(String privacyUrl);
 
     void setSubmitEnabled(boolean enabled);
 }

@@ -26,7 +26,7 @@ public interface MainActivityView extends View
 
     void showAlert(int titleId, String message);
 
-    void openAdPreferencesPage(String s);
+    void openAdPreferencesPage(String url);
 
     void showDialog(String title, String message);
 

@@ -5,7 +5,7 @@ package pch.apps.pchsweeps.mvp.view;
  */
 public interface SetPasswordView extends View
 {
-    void setPrivacyPolicyUrl(String message);
+    void setPrivacyPolicyUrl(String privacyUrl);
 
     void showResult(boolean success, Boolean newUser, String email, String password);
 }

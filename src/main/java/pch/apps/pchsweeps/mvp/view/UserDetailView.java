@@ -9,7 +9,7 @@ public interface UserDetailView extends View
 {
     void showUserDetail(UserDetail userDetail);
 
-    void setMoreUrl(String message);
+    void setMoreUrl(String moreUrl);
 
     void requestRefresh();
 }

@@ -202,15 +202,15 @@ public class DevToolsFragment extends BaseFragment implements DevToolsView, Acti
     }
 
     @Override
-    public void showContentPaths(final List<String> logs) {
-        if (logs != null && !logs.isEmpty()) {
+    public void showContentPaths(final List<String> contentPaths) {
+        if (contentPaths != null && !contentPaths.isEmpty()) {
             pathAutoComplete.setEnabled(true);
 
             // every spinner displays PATH_SUBSCREEN_HOME as a default path and let user select it
-            logs.add("PATH_SUBSCREEN_HOME");
-            Collections.sort(logs);
+            contentPaths.add("PATH_SUBSCREEN_HOME");
+            Collections.sort(contentPaths);
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, logs);
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, contentPaths);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             pathAutoComplete.setAdapter(adapter);
             pathAutoComplete.setSelection(0);

@@ -313,10 +313,10 @@ public class SetPasswordFragment extends BaseFragmentDialog implements SetPasswo
     }
 
     @Override
-    public void setPrivacyPolicyUrl(String message) {
+    public void setPrivacyPolicyUrl(String privacyUrl) {
         // The value passed here is stored as the URL that goToPrivacyPolitics opens. It is not
         // shown as an error.
-        this.privacyPoliticsUrl = message;
+        this.privacyPoliticsUrl = privacyUrl;
     }
 
     @OnClick(R.id.mPrivacyPoliticsTxt)
