@@ -1,7 +1,7 @@
 package pch.apps.pchsweeps.controllers.base;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class ActionControllerImpl implements ActionController {
     }
 
     /**
-     * Values are URL encoded as UTF-8, and iteration order follows the HashMap, so
+     * Values are URL encoded, and iteration order follows the HashMap, so
      * parameter order is not fixed.
      */
     public String appendParams(String base, Map<String, String> params) {
@@ -84,17 +84,9 @@ public class ActionControllerImpl implements ActionController {
 
         while (iterator.hasNext()) {
             Map.Entry<String, String> pair = iterator.next();
-            base += "&" + pair.getKey() + "=" + encodeValue(pair.getValue());
+            base += "&" + pair.getKey() + "=" + Uri.encode(pair.getValue());
         }
         return base;
-    }
-
-    private static String encodeValue(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
     }
 
 }
