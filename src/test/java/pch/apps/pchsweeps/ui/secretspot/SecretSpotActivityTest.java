@@ -28,6 +28,7 @@ import pch.apps.pchsweeps.AppStart;
 import pch.apps.pchsweeps.R;
 import pch.apps.pchsweeps.backend.BackendStandIn;
 import pch.apps.pchsweeps.backend.ServiceChains;
+import pch.apps.pchsweeps.mvp.domain.util.ServiceUtils;
 import pch.apps.pchsweeps.services.AppRestartService;
 import pch.apps.pchsweeps.ui.MainActivity;
 import pch.apps.pchsweeps.utils.AppPrefImpl;
@@ -36,8 +37,8 @@ import pch.apps.pchsweeps.utils.EncryptionUtils;
 /**
  * The secret spot the drawer opens: the ad toggle, a server switch that signs the member out and
  * restarts the app through AppRestartService, the log toggle that restarts too, and clearing the
- * app's data. After the app's requests it shows them and mails them, and its Up arrow goes back to
- * the main screen.
+ * app's data. After the app's requests it shows them, with a logged failure, and mails them, and
+ * its Up arrow goes back to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecretSpotActivityTest {
@@ -94,12 +95,15 @@ public class SecretSpotActivityTest {
     @Test
     public void showsAndMailsTheAppsRequestsAndGoesUpToTheMainScreen() throws Exception {
         MainActivity main = (MainActivity) AppStart.launch();
+        // A response the app could not read is logged with the requests.
+        ServiceUtils.logException(new AppPrefImpl(main.getApplication()), "Parsing", new IllegalStateException("bad"));
         main.findViewById(R.id.rv_navi_drawer).findViewById(R.id.vSecretSpot).performClick();
         SecretSpotActivity spot = Robolectric.buildActivity(SecretSpotActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         String log = ((TextView) spot.findViewById(R.id.tv_transaction_log)).getText().toString();
         assertTrue(log.contains("POST " + server.baseUrl() + "midtier/authserver/getaccesstoken -> 200\n\n"));
         assertTrue(log.contains("POST " + server.baseUrl() + "midtier/game/load -> 200"));
+        assertTrue(log.contains("EXCEPTION>>> Parsing java.lang.IllegalStateException bad"));
 
         AppStart.idle();
         spot.findViewById(R.id.btn_email_log).performClick();

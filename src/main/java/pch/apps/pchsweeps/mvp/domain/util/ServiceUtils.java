@@ -32,6 +32,6 @@ public class ServiceUtils {
         Timber.d(errorMsg, e);
         // Message stored as prefix, caller text, exception class name, then message, space
         // separated.
-        pref.ignoreLegacyValue("EXCEPTION>>> " + errorMsg + " " + e.getClass().getName() + " " + e.getMessage());
+        pref.addHttpTransaction("EXCEPTION>>> " + errorMsg + " " + e.getClass().getName() + " " + e.getMessage());
     }
 }
