@@ -59,9 +59,6 @@ public class GlowingBreakeableAnimatedTextView extends BaseGlowingBreakeableAnim
         }
         animatorSet.playTogether(animators.toArray(new AnimatorSet[0]));
         animatorSet.setInterpolator(new DecelerateInterpolator());
-        // The set-level duration overrides the 64%/36% split set inside each piece. A child set
-        // given an explicit duration applies it to its own children.
-        animatorSet.setDuration(duration);
         return animatorSet;
     }
 

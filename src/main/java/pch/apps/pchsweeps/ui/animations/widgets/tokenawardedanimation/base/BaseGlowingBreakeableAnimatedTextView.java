@@ -155,6 +155,7 @@ public class BaseGlowingBreakeableAnimatedTextView extends LinearLayout {
     public void setText(String text) {
         // The text must not be null. Setting text equal to the current text does nothing.
         if (!text.equals(this.text)) {
+            removeAllViews();
             digits = new ArrayList<>();
             this.text = text;
             // A single LayoutParams instance is shared by all digit views, giving each a 1 px

@@ -112,7 +112,7 @@ public class BaseWhiteStar extends ImageView {
 
 	/**
 	 * Alpha dips to half at 65%, returns to full at 70%, then with fading on drops to 0.10 at 75%
-	 * and ends fully opaque; with it off it goes to 0.75 and ends at 0.
+	 * and ends at 0; with it off it goes to 0.75 and ends fully opaque.
 	 */
 	public ObjectAnimator getStarTranslationAndFadeOut () {
 		PropertyValuesHolder translationXHolder = PropertyValuesHolder.ofFloat ( TRANSLATION_X, 0f, translationX );
@@ -124,7 +124,7 @@ public class BaseWhiteStar extends ImageView {
 																			 Keyframe.ofFloat ( 0.65f, 0.50f ),
 																			 Keyframe.ofFloat ( 0.70f, 1.0f ),
 																			 Keyframe.ofFloat ( 0.75f, fadeOutEnabled ? 0.10f : 0.75f ),
-																			 Keyframe.ofFloat ( 1.0f, fadeOutEnabled ? 1.0f : 0 ) );
+																			 Keyframe.ofFloat ( 1.0f, fadeOutEnabled ? 0 : 1.0f ) );
 
 		if ( startScale != 1.0f ) {
 			return ObjectAnimator.ofPropertyValuesHolder ( this, translationXHolder, translationYHolder,
