@@ -60,9 +60,9 @@ public class SnappyRecyclerView extends RecyclerView {
             } else {
                 // views split evenly: snap by fling direction
                 if (velocityX > 0) {
-                    smoothScrollBy(-offsetToCenterRight, 0);
-                } else {
                     smoothScrollBy(offsetToCenterLeft, 0);
+                } else {
+                    smoothScrollBy(-offsetToCenterRight, 0);
                 }
             }
         } else {

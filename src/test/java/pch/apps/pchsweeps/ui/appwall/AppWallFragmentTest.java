@@ -11,7 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import pch.apps.pchsweeps.R;
@@ -31,11 +36,12 @@ import pch.apps.pchsweeps.backend.ServiceChains;
 import pch.apps.pchsweeps.mvp.domain.app_data.AppDataService;
 import pch.apps.pchsweeps.mvp.model.app_load.PathItem;
 import pch.apps.pchsweeps.ui.MainActivity;
+import pch.apps.pchsweeps.widgets.SnappyRecyclerView;
 
 /**
  * The bonus-entries app wall opened from its dashboard tile: the partner offers of the back end,
  * and an offer's download leading to the store link the back end resolves; an installed partner
- * app is no longer offered.
+ * app is no longer offered. A slow fling of the hero carousel snaps the way it goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallFragmentTest {
@@ -123,5 +129,46 @@ public class AppWallFragmentTest {
         });
         assertEquals(2, list[0].getAdapter().getItemCount());
         assertEquals("Tile Match", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_offer_name)).getText().toString());
+    }
+
+    @Test
+    public void aSlowFlingBetweenTwoHeroesSnapsTheWayItGoes() {
+        final int[] scrolledBy = new int[1];
+        SnappyRecyclerView heroes = new SnappyRecyclerView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void smoothScrollBy(int dx, int dy) {
+                scrolledBy[0] = dx;
+            }
+        };
+        int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        final int heroWidth = screenWidth * 5 / 8;
+        heroes.setLayoutManager(new LinearLayoutManager(heroes.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        heroes.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                android.view.View hero = new android.view.View(parent.getContext());
+                hero.setLayoutParams(new RecyclerView.LayoutParams(heroWidth, 100));
+                return new RecyclerView.ViewHolder(hero) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        heroes.measure(MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
+        heroes.layout(0, 0, screenWidth, 100);
+        // The first hero ends where the second starts, at the middle of the screen.
+        heroes.scrollBy(heroWidth - screenWidth / 2, 0);
+
+        heroes.fling(500, 0);
+        // Forward, so the second hero comes to the centre.
+        assertEquals(heroWidth / 2, scrolledBy[0]);
     }
 }
