@@ -277,9 +277,9 @@ class JalbeVikService {
   }
 
   /**
-   * Executes the request and converts the response. An I/O failure is rethrown as a
-   * JalbeVikMobileException; any runtime failure, including an error response, is logged and
-   * null is returned.
+   * Executes the request and converts the response. An I/O failure or an error response is
+   * thrown as a JalbeVikMobileException; any other runtime failure is logged and null is
+   * returned.
    * 
    * @param method
    *          "put", "post" or anything else for GET
@@ -332,8 +332,6 @@ class JalbeVikService {
         } else {
           Log.d(logTag, "Response return code: " + statusLine.getStatusCode() + ", Reason Phrase: "+statusLine.getReasonPhrase());
           ErrorMessage erMsg = (ErrorMessage) JASONResponseConverter.parseResponse("ErrorMessage", resp);
-          // This exception is a RuntimeException, so it is caught just below and the method
-          // returns null instead of propagating it.
           throw new JalbeVikMobileException(erMsg.getResponseCode(), erMsg.getResponseDescription());
         }
 
@@ -343,6 +341,8 @@ class JalbeVikService {
       e.fillInStackTrace();
       throw new JalbeVikMobileException(ApiResponseStatus.APIExecutionError.getCode(),
           ApiResponseStatus.APIExecutionError.getDescription());
+    } catch (JalbeVikMobileException e) {
+      throw e;
     } catch (RuntimeException e) {
       Log.e(logTag, "Service call Runtime exception failed:" + withoutQuery(url), e);
       e.fillInStackTrace();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static pch.apps.pchsweeps.backend.ServiceChains.service;
 
 import android.content.Context;
@@ -14,9 +15,12 @@ import java.util.Collections;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.jalbevik.mobile.sdk.exception.JalbeVikMobileException;
 
 import pch.apps.pchsweeps.backend.BackendStandIn;
 import pch.apps.pchsweeps.backend.ServiceChains;
@@ -76,7 +80,14 @@ public class JalbeVikStandInTest {
         String base = ServerConfigImpl.localServer() + "jalbevik/mobile/";
         String renewed = new JalbeVikService("expired", info.getAppVersion(), base).refreshAccessToken();
         assertNotEquals(info.getPackageName(), renewed);
-        assertNull(new JalbeVikService("expired", info.getAppVersion(), base).getDashboard(tpid));
+        // A refused token is an error the caller sees, not an empty answer.
+        JalbeVikMobileException refused = assertThrows(JalbeVikMobileException.class, new ThrowingRunnable() {
+            @Override
+            public void run() {
+                new JalbeVikService("expired", info.getAppVersion(), base).getDashboard(tpid);
+            }
+        });
+        assertEquals(403, refused.getError().getResponseCode());
         assertNotNull(new JalbeVikService(renewed, info.getAppVersion(), base).getDashboard(tpid));
 
         // A fresh install finds the TPID by the ad id after its term ran out: that TPID is renewed.
